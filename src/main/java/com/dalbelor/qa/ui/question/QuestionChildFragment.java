@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.talrinex.data.model.ExambystageModel;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dalbelor.qa.R;
 import com.dalbelor.qa.adapter.QuestionListAdapter;
 import com.dalbelor.qa.base.BaseMvpFragment;

@@ -9,7 +9,7 @@ import com.talrinex.util.R
  * The list is cast to MutableList because the base adapter changes it in place when SelectDialog
  * clears and refills it.
  */
-class SelectAdapter(data: List<Any>) : BaseAdapter<Any, BaseViewHolder>(data = data as MutableList<Any>)
+class SelectAdapter(data: List<Any>) : BaseAdapter<Any, BaseViewHolder>(data as MutableList<Any>)
 {
     override fun getItemViewLayoutResId(viewType: Int): Int
     {

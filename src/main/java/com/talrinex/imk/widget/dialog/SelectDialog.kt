@@ -26,9 +26,10 @@ class SelectDialog<T>(context: Context): AppDialog(context)
             .layoutManager = LinearLayoutManager(context)
         adapter = SelectAdapter(mutableListOf())
         // A click passes the item to the outside listener and then closes the dialog.
-        adapter?.setOnItemViewClickListener(object : BaseAdapter.OnItemViewClickListener<T> {
-            override fun onClick(position: Int, data: T) {
-                onItemViewClickListener?.onClick(position, data)
+        adapter?.setOnItemViewClickListener(object : BaseAdapter.OnItemViewClickListener<Any> {
+            override fun onClick(position: Int, data: Any) {
+                @Suppress("UNCHECKED_CAST")
+                onItemViewClickListener?.onClick(position, data as T)
                 dismiss()
             }
         })

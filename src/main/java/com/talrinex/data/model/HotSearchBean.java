@@ -1,0 +1,18 @@
+package com.talrinex.data.model;
+
+/**
+ * A hot course of the search page.
+ */
+public class HotSearchBean {
+
+    private int courseId;
+    private String courseName;
+
+    public int getCourseId() {
+        return courseId;
+    }
+
+    public String getCourseName() {
+        return courseName;
+    }
+}

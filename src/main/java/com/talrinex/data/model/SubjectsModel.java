@@ -1,0 +1,13 @@
+package com.talrinex.data.model;
+
+/**
+ * A subject of a grade.
+ */
+public class SubjectsModel {
+
+    private String subjectName;
+
+    public String getSubjectName() {
+        return subjectName;
+    }
+}
