@@ -6,40 +6,35 @@ import android.content.SharedPreferences;
 import com.talrinex.common.Config;
 
 /**
- * Key-value storage in the app's shared preferences.
+ * Key-value storage in the shared preferences of the app's context.
  */
 public class PreferencesRepository {
 
     private static final String NAME = "preferences";
 
-    private static PreferencesRepository INSTANCE;
+    private static final PreferencesRepository INSTANCE = new PreferencesRepository();
 
-    private final SharedPreferences mPreferences;
-
-    private PreferencesRepository(Context context) {
-        mPreferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
-    }
-
-    public static synchronized PreferencesRepository getDefaultInstance() {
-        if (INSTANCE == null) {
-            INSTANCE = new PreferencesRepository(Config.getApplicationContext());
-        }
+    public static PreferencesRepository getDefaultInstance() {
         return INSTANCE;
     }
 
+    private SharedPreferences preferences() {
+        return Config.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
     public String getString(String key, String defValue) {
-        return mPreferences.getString(key, defValue);
+        return preferences().getString(key, defValue);
     }
 
     public void setString(String key, String value) {
-        mPreferences.edit().putString(key, value).apply();
+        preferences().edit().putString(key, value).apply();
     }
 
     public int getInt(String key, int defValue) {
-        return mPreferences.getInt(key, defValue);
+        return preferences().getInt(key, defValue);
     }
 
     public void setInt(String key, int value) {
-        mPreferences.edit().putInt(key, value).apply();
+        preferences().edit().putInt(key, value).apply();
     }
 }
