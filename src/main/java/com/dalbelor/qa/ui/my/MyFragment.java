@@ -24,12 +24,15 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.dalbelor.qa.MyApplication;
 import com.dalbelor.qa.R;
 import com.dalbelor.qa.base.BaseFragment;
+import com.dalbelor.qa.login.LoginActivity;
+import com.dalbelor.qa.ui.question.UserCoursActivity;
+import com.dalbelor.qa.vip.VIPActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Profile tab: header, avatar and VIP rows, plus entry points to feedback, settings and the
- * contact popup.
+ * Profile tab: header, avatar and VIP rows, plus entry points to login, VIP, my courses,
+ * feedback, settings and the contact popup.
  */
 public class MyFragment extends BaseFragment  {
 
@@ -80,16 +83,24 @@ public class MyFragment extends BaseFragment  {
     }
 
     /**
-     * Only login, feedback, contact and settings ids act; every other bound id falls through to
-     * default and does nothing.
+     * Login (when logged out), VIP, my courses, feedback, contact and settings ids act; VIP and my
+     * courses open the login screen when logged out. The class rows fall through and do nothing.
      */
     @OnClick({R.id.rlToLogin, R.id.my_course, R.id.feedback, R.id.contact_customer, R.id.setting, R.id.tvToVip
             , R.id.tvTutoring, R.id.tvQuestion, R.id.tvLearningPlan, R.id.tvHighClass, R.id.tvMiddleClass, R.id.tvPrimaryClass})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.rlToLogin:
-                // The isLogin result is discarded, so tapping the login row has no visible effect.
-                MyApplication.getInstance().isLogin();//是否登录
+                // Logged out: open the login screen; logged in: the row does nothing.
+                if (!MyApplication.getInstance().isLogin()) {//是否登录
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
+                }
+                break;
+            case R.id.tvToVip://开通VIP
+                startActivity(new Intent(getActivity(), MyApplication.getInstance().isLogin() ? VIPActivity.class : LoginActivity.class));
+                break;
+            case R.id.my_course://我的课程
+                startActivity(new Intent(getActivity(), MyApplication.getInstance().isLogin() ? UserCoursActivity.class : LoginActivity.class));
                 break;
             case R.id.feedback://意见反馈
                 startActivity(new Intent(getActivity(), FeedBackActivity.class));
@@ -135,6 +146,7 @@ public class MyFragment extends BaseFragment  {
     @Override
     public void onResume() {
         super.onResume();
+        refreshUserInfo();
     }
     /**
      * Logged in: fetches fresh info, binds and caches it, falling back to the stored login data on

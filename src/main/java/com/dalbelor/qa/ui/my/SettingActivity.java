@@ -83,7 +83,7 @@ public class SettingActivity extends BaseToolbarActivity  {
 
 
     /**
-     * to_score and llVersion are bound but have no case, so taps on them do nothing.
+     * to_score is bound but has no case, so taps on it do nothing.
      */
     @OnClick({R.id.tv_clear, R.id.to_score, R.id.tv_privacy, R.id.btnOutLogin, R.id.tv_agreement, R.id.llVersion})
     public void OnViewClick(View view) {
@@ -116,6 +116,10 @@ public class SettingActivity extends BaseToolbarActivity  {
             }
             case R.id.tv_agreement: {//用户协议
                 WebActivity.start(this, "服务协议", "http://www.app-terms.example/Terms/ask_terms_service.html");
+                break;
+            }
+            case R.id.llVersion: {//检查新版本
+                getNewVersion();
                 break;
             }
 

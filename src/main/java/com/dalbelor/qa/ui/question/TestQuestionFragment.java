@@ -64,8 +64,7 @@ public class TestQuestionFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reads the QUESTION_ key, while initView reads the HOME_ key, so the label can show a
-        // grade other than the one last requested.
+        // Reads the QUESTION_ key that this page's picker writes, the same key initView reads.
         String default_value_select_grade = PreferencesRepository.getDefaultInstance().
                 getString("QUESTION_DEFAULT_VALUE_SELECT_GRADE", "");
         if(!TextUtils.isEmpty(default_value_select_grade)){
@@ -91,7 +90,7 @@ public class TestQuestionFragment extends BaseFragment {
         // An empty stored value counts as no choice and falls back to the fixed grade, which is
         // then requested a second time.
         String default_value = PreferencesRepository.getDefaultInstance().
-                getString("HOME_DEFAULT_VALUE_SELECT_GRADE", "");
+                getString("QUESTION_DEFAULT_VALUE_SELECT_GRADE", "");
         if(!TextUtils.isEmpty(default_value)){
             tvSelect.setText(default_value);
             requst(default_value);

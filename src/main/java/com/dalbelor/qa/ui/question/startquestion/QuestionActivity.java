@@ -113,7 +113,7 @@ public class QuestionActivity extends BaseToolbarMvpActivity<StartContract.View,
         // 选择答案后稍作延迟，翻到下一题
         adapter.setISelectValue(new StartQuestionAdapter.ISelectValue() {
             @Override
-            public void selectValue(String value, String option, int position) {
+            public void getSelectValue(String value, String option, int position) {
                 // The 250 ms delay lets the selection show before the page turns. The target is
                 // the first visible position plus one, so it depends on onScrolled having updated
                 // pastVisiblesItems.
