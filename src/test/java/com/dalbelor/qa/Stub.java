@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.dalbelor.stub.StubServer;
 import com.talrinex.data.Constants;
 import com.talrinex.data.common.preference.PreferencesRepository;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -20,6 +23,14 @@ public final class Stub {
     }
 
     public static StubServer server() {
+        // ButterKnife's click guard is static; the task that re-enables it may outlive a test.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         StubServer server = StubServer.get();
         server.reset();
         return server;

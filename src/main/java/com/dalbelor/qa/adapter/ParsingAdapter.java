@@ -1,5 +1,6 @@
 package com.dalbelor.qa.adapter;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -65,13 +66,16 @@ public class ParsingAdapter extends BaseAdapter<QuestionModel, BaseViewHolder> {
             tvDetail.setText(data.getExamdetailAnalyze());
 
             RecyclerView ryItem = holder.itemView.findViewById(R.id.ryItem);
+            // An unanswered question has no answer of its own; the option adapters need "" then.
+            String myAnswer = TextUtils.isEmpty(data.getMyAnswer()) ? "" : data.getMyAnswer();
+            String myOptionContent = TextUtils.isEmpty(data.getMyOptionContent()) ? "" : data.getMyOptionContent();
             // Only the exact type "单选" uses the single-choice layout; any other type, including
             // null, is treated as multiple choice.
             if ("单选".equals(data.getExamdetailTitle())) {
-                ParsingAnswerSingleAdapter answerAdapter = new ParsingAnswerSingleAdapter(data.getExamOptionsList(), data.getExamdetailAnswer(), data.getMyAnswer(), data.getMyOptionContent());
+                ParsingAnswerSingleAdapter answerAdapter = new ParsingAnswerSingleAdapter(data.getExamOptionsList(), data.getExamdetailAnswer(), myAnswer, myOptionContent);
                 ryItem.setAdapter(answerAdapter);
             } else {
-                ParsingAnswerMultiAdapter multiplAnswerAdapter = new ParsingAnswerMultiAdapter(data.getExamOptionsList(), data.getExamdetailAnswer(), data.getMyAnswer(), data.getMyOptionContent());
+                ParsingAnswerMultiAdapter multiplAnswerAdapter = new ParsingAnswerMultiAdapter(data.getExamOptionsList(), data.getExamdetailAnswer(), myAnswer, myOptionContent);
                 ryItem.setAdapter(multiplAnswerAdapter);
             }
 

@@ -72,20 +72,21 @@ public class ParsingAnswerMultiAdapter extends BaseAdapter<ExamOptionsListBean, 
                 }
 
             } else {
-                // Marks an option wrong when it was chosen but is not in the correct answer,
-                // checked by letter or by content substring.
-                if ((mMyAnswer.contains(mNums[position]) && !mAnswer.contains(mNums[position]))||
-                        (mMyOptionContent.contains(bean.getExamOptionContent()) && !mAnswer.contains(bean.getExamOptionContent()))) {
-                    tvNum.setBackgroundResource(R.mipmap.icon_parsing_false);
-                    tvDesc.setTextColor(holder.itemView.getResources().getColor(R.color.color_FF7875));
-                    vRoot.setBackgroundResource(R.drawable.shape_selection_item_error);
-                    tvDesc.setSelected(false);
-                }else if ((mAnswer.contains(mNums[position]) && mMyAnswer.contains(mNums[position]))||
+                // A chosen option is marked right when it is in the correct answer, else wrong,
+                // checked by letter or by content substring. Right is tested first: the content
+                // test for wrong also holds for a right pick when the answer is in letters.
+                if ((mAnswer.contains(mNums[position]) && mMyAnswer.contains(mNums[position]))||
                         (mAnswer.contains(bean.getExamOptionContent()) && mMyOptionContent.contains(bean.getExamOptionContent()))) {
                     tvNum.setBackgroundResource(R.mipmap.icon_parsing_true);
                     vRoot.setBackgroundResource(R.drawable.shape_selection_item_normal);
                     tvDesc.setSelected(false);
 
+                }else if ((mMyAnswer.contains(mNums[position]) && !mAnswer.contains(mNums[position]))||
+                        (mMyOptionContent.contains(bean.getExamOptionContent()) && !mAnswer.contains(bean.getExamOptionContent()))) {
+                    tvNum.setBackgroundResource(R.mipmap.icon_parsing_false);
+                    tvDesc.setTextColor(holder.itemView.getResources().getColor(R.color.color_FF7875));
+                    vRoot.setBackgroundResource(R.drawable.shape_selection_item_error);
+                    tvDesc.setSelected(false);
                 }  else {
                     //未选中状态
                     tvNum.setText(mNums[position]);

@@ -128,11 +128,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                 (String) getMvpView().getSocialData().get("code")), new UseCase.UseCaseCallback<LoginSocialTask.ResponseValue>() {
             @Override
             public void onSuccess(LoginSocialTask.ResponseValue responseValue) {
-                getMvpView().hideLoading();
                 if (isAttached2View()) {
+                    getMvpView().hideLoading();
                     getMvpView().onLoginSuccess();
+                    getMvpView().onSocialLoginCallBack();
                 }
-                getMvpView().onSocialLoginCallBack();
             }
 
             @Override

@@ -97,10 +97,8 @@ public class ReportActivity extends BaseToolbarActivity {
                 progressView.setStartAngle(90);
                 tvComment.setText("老师点评：“是不是做的太快了点啊，下次多思考一下就不会掉坑里了，加油！”");
             } else {
-                // Integer division runs before the float conversion, e.g. 3 questions give 100/3 =
-                // 33, so 3 correct show 99.0, and more than 100 questions give 0.
-                float num = 100/mList.size();
-                float esultScore = num * mCorrectNum;
+                // Whole points: the share of correct answers out of 100, rounded down.
+                float esultScore = 100 * mCorrectNum / mList.size();
                 progressView.setScoreText(esultScore + "");
                 // Three bands: below 60, 60 to below 80, and 80 and above. Each sets its own start
                 // angle, progress, colours and comment.

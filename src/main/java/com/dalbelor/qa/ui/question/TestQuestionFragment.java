@@ -77,9 +77,6 @@ public class TestQuestionFragment extends BaseFragment {
     @Override
     protected void initView() {
         super.initView();
-        // This request is issued before the saved grade is read, so with a saved grade two
-        // requests run and whichever returns last decides the tabs.
-        requst("五年级");
         mPopWindow = new ListPopWindow(getContext());
         // 1001: grade selection list
         mPopWindow.setType(1001);
@@ -87,8 +84,7 @@ public class TestQuestionFragment extends BaseFragment {
             tvSelect.setText(value);
             requst(value);
         });
-        // An empty stored value counts as no choice and falls back to the fixed grade, which is
-        // then requested a second time.
+        // An empty stored value counts as no choice and falls back to the fixed grade.
         String default_value = PreferencesRepository.getDefaultInstance().
                 getString("QUESTION_DEFAULT_VALUE_SELECT_GRADE", "");
         if(!TextUtils.isEmpty(default_value)){
