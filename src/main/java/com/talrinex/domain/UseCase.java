@@ -10,10 +10,6 @@ public abstract class UseCase<Q extends UseCase.RequestValues, P extends UseCase
 
     private UseCaseCallback<P> mUseCaseCallback;
 
-    public Q getRequestValues() {
-        return mRequestValues;
-    }
-
     public void setRequestValues(Q requestValues) {
         mRequestValues = requestValues;
     }

@@ -23,14 +23,12 @@ public class VIPPayPopWindow extends PopupWindow {
     public static final int ALIPAY = 2;
 
     private Drawable backgroundDrawable = new ColorDrawable(0x20000000);
-    private Context mContext;
     private TextView mTvPrice;
     OnItemClick onItemClick;
     private boolean isPopShowing = false;
 
     public VIPPayPopWindow(Context context) {
         super(context);
-        mContext = context;
         init(context);
     }
 
@@ -65,7 +63,7 @@ public class VIPPayPopWindow extends PopupWindow {
      * Shows the price to pay.
      */
     public void setData(String price) {
-        mTvPrice.setText(mContext.getString(R.string.vip_pay_price, price));
+        mTvPrice.setText(mTvPrice.getContext().getString(R.string.vip_pay_price, price));
     }
 
     public void setOnItemClick(OnItemClick onItemClick) {
