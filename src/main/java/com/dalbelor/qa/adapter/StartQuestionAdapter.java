@@ -14,7 +14,9 @@ import com.talrinex.data.model.QuestionModel;
 import com.dalbelor.qa.R;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.TreeMap;
 
 /**
  * @desc: 答题
@@ -76,41 +78,29 @@ public class StartQuestionAdapter extends BaseAdapter<QuestionModel, BaseViewHol
                 //多选
                 StartQuestionMultiItemAdapter adapter = new StartQuestionMultiItemAdapter(item.getExamOptionsList());
                 ryItem.setAdapter(adapter);
-                // These builders live only as long as this bind's listener, so a rebind starts the
-                // accumulation empty again.
-                StringBuilder builder = new StringBuilder();
-                StringBuilder builder2 = new StringBuilder();
+                // The ticked options by letter, so the answer lists them in option order. They live
+                // only as long as this bind's listener, so a rebind starts empty again.
+                TreeMap<String, String> ticked = new TreeMap<>();
                 adapter.setISelectValue((answer, optionContent, position12) -> {
-                    // 设置选中多个值的值
-                    if (TextUtils.isEmpty(builder.toString())) {
-                        builder.append("\"" + answer + "\"");
+                    // 设置选中多个值的值: a tap on a ticked option takes it out, any other tap adds it
+                    if (ticked.containsKey(answer)) {
+                        ticked.remove(answer);
                     } else {
-                        // Selections are only ever added. Tapping a selected option again does not
-                        // remove it from the answer. contains() is a substring test, so text that
-                        // is a substring of earlier text is skipped. Example: after "AB" is
-                        // stored, "A" is not added.
-                        if (!builder.toString().contains(answer)) {
-                            builder.append(",");
-                            builder.append("\"" + answer + "\"");
-                        }
+                        ticked.put(answer, optionContent);
                     }
-                    // Stored as a JSON-like array of quoted strings. Example: after tapping A then
-                    // C, the answer is ["A","C"].
-                    item.setMyAnswer("["+builder.toString()+"]");
-                    if (TextUtils.isEmpty(builder2.toString())) {
-                        builder2.append("\"" + optionContent + "\"");
-                    } else {
-                        if (!builder2.toString().contains(optionContent)) {
-                            builder2.append(",");
-                            builder2.append("\"" + optionContent + "\"");
-                        }
-                    }
-                    item.setMyOptionContent("["+builder2.toString()+"]");
+                    // Stored as a JSON-like array of quoted strings. Example: A and C ticked give
+                    // ["A","C"]; none ticked leaves the question unanswered.
+                    item.setMyAnswer(quoted(ticked.keySet()));
+                    item.setMyOptionContent(quoted(ticked.values()));
                     mList.set(position, item);
                 });
             }
         }
     }
+    private static String quoted(Collection<String> values) {
+        return values.isEmpty() ? "" : "[\"" + String.join("\",\"", values) + "\"]";
+    }
+
     @Override
     protected int getItemViewLayoutResId(int viewType) {
         return R.layout.item_start_question;

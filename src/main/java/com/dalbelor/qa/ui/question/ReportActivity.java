@@ -83,9 +83,7 @@ public class ReportActivity extends BaseToolbarActivity {
                 }
             }
             tvSelectCorrect.setText(mCorrectNum+"");
-            // The error figure includes unanswered questions, and tvNotSelect shows them on their
-            // own as well.
-            tvSelectError.setText((mErrorNum+mNotSelectNum)+"");
+            tvSelectError.setText(mErrorNum+"");
             tvNotSelect.setText(mNotSelectNum+"");
 
             if (mCorrectNum == 0) {

@@ -19,7 +19,7 @@ import java.util.StringJoiner;
 
 /**
  * The report's scoring bands: none right and below 60 fail, 60 to below 80 good, 80 and above
- * excellent, each with its colour and comment.
+ * excellent, each with its colour and comment; the right, wrong and unanswered counts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
@@ -32,6 +32,19 @@ public class ReportActivityTest {
         band(10, 8, "80.0", "优秀", R.color.color_2F54EB, "回报");
         // all right out of three is full marks, not three times 100 / 3 rounded down
         band(3, 3, "100.0", "优秀", R.color.color_2F54EB, "回报");
+
+        // wrong and unanswered are counted apart
+        ReportActivity counts = report("[{examdetailAnswer:A,myAnswer:A},{examdetailAnswer:A,myAnswer:B},{examdetailAnswer:A}]");
+        assertEquals("1 1 1", text(counts, R.id.tvSelectCorrect) + " " + text(counts, R.id.tvSelectError) + " " + text(counts, R.id.tvNotSelect));
+    }
+
+    private static ReportActivity report(String list) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("data", list);
+        return Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+    }
+
+    private static String text(ReportActivity report, int id) {
+        return ((TextView) report.findViewById(id)).getText().toString();
     }
 
     private static void band(int total, int correct, String score, String desc, int colour, String comment) {
@@ -39,12 +52,11 @@ public class ReportActivityTest {
         for (int i = 0; i < total; i++) {
             list.add(i < correct ? "{examdetailAnswer:A,myAnswer:A}" : "{examdetailAnswer:A,myAnswer:B}");
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("data", list.toString());
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        ReportActivity report = report(list.toString());
         Object ring = report.findViewById(R.id.progress);
         assertEquals(score, ReflectionHelpers.getField(ring, "mScoreText"));
         assertEquals(score, desc, ReflectionHelpers.getField(ring, "mDescText"));
         assertEquals(score, report.getColor(colour), ((Paint) ReflectionHelpers.getField(ring, "mProgPaint")).getColor());
-        assertTrue(score, ((TextView) report.findViewById(R.id.tvComment)).getText().toString().contains(comment));
+        assertTrue(score, text(report, R.id.tvComment).contains(comment));
     }
 }

@@ -78,8 +78,7 @@ public class QuestionActivityTest {
         exam.findViewById(R.id.tvOk).performClick();
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(exam).getNextStartedActivity()).setup().get();
         assertEquals("1", text(report, R.id.tvSelectCorrect));
-        // The wrong figure counts the unanswered question too, as ReportActivity says.
-        assertEquals("2", text(report, R.id.tvSelectError));
+        assertEquals("1", text(report, R.id.tvSelectError));
         assertEquals("1", text(report, R.id.tvNotSelect));
         assertEquals("不及格", ReflectionHelpers.getField(report.findViewById(R.id.progress), "mDescText"));
         assertTrue(text(report, R.id.tvComment).contains("太快"));
@@ -93,6 +92,30 @@ public class QuestionActivityTest {
         assertEquals(QuestionActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("1001", again.getStringExtra("id"));
         assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void multipleChoiceTickedInAnotherOrderIsRight() {
+        assertEquals("3", allRightWithMultiTaps(2, 0));
+    }
+
+    @Test
+    public void multipleChoiceUntickedOptionLeavesTheAnswer() {
+        assertEquals("3", allRightWithMultiTaps(0, 1, 1, 2));
+    }
+
+    /** Answers both single choices right, taps the multiple choice's options, submits: the report's right count. */
+    private static String allRightWithMultiTaps(int... options) {
+        QuestionActivity exam = open();
+        pick(exam, 0, 0);
+        pick(exam, 1, 1);
+        for (int option : options) {
+            pick(exam, 2, option);
+        }
+        exam.findViewById(R.id.tvCommitPaper).performClick();
+        exam.findViewById(R.id.tvOk).performClick();
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(exam).getNextStartedActivity()).setup().get();
+        return text(report, R.id.tvSelectCorrect);
     }
 
     private static QuestionActivity open() {
