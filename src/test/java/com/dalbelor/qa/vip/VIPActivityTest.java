@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -16,8 +19,12 @@ import com.alipay.sdk.app.PayTask;
 import com.dalbelor.qa.MyApplication;
 import com.dalbelor.qa.R;
 import com.dalbelor.qa.Stub;
+import com.dalbelor.qa.wxapi.WXPayEntryActivity;
 import com.talrinex.data.Constants;
 import com.talrinex.data.common.preference.PreferencesRepository;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +39,7 @@ import java.util.Arrays;
 
 /**
  * The VIP screen against the stub server's pay host: plans, the pay popup's price, paying by WeChat
- * and by Alipay (unpaid, and paid through the stand-in's test switch).
+ * and by Alipay (unpaid, and paid through the stand-in's test switch), WeChat's payment answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VIPActivityTest {
@@ -135,6 +142,40 @@ public class VIPActivityTest {
         Stub.await(() -> MyApplication.getInstance().isVip());
         assertTrue(activity.isFinishing());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weChatPayAnswerRefreshesTheUserAndClosesOnlyWhenPaid() {
+        PreferencesRepository prefs = PreferencesRepository.getDefaultInstance();
+        prefs.setString(Constants.PREFERENCE_LOGIN_DATA,
+                prefs.getString(Constants.PREFERENCE_LOGIN_DATA, "").replace("\"isVip\":true", "\"isVip\":false"));
+        plan(1).findViewById(R.id.llRootView).performClick();
+        openPay().getContentView().findViewById(R.id.tvPay).performClick();
+        Stub.await(() -> log("MicroMsg.SDK.WXApiImplV10").startsWith("sendReq"));
+
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertFalse(activity.isFinishing());
+        assertFalse(MyApplication.getInstance().isVip());
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        Stub.await(() -> MyApplication.getInstance().isVip());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The WeChat app hands a payment's result to the app's pay entry, through the SDK's channel. */
+    private void weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = activity.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(activity, args);
+        Intent delivered = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), delivered.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, delivered).setup().get().isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private PopupWindow openPay() {
