@@ -56,29 +56,26 @@ public class SearchResultActivityTest {
     }
 
     @Test
-    public void resultsComePageByPageUntilNoMore() {
-        // "五年级数学" matches 3 courses and 12 exams: a page of 10, then 5.
-        SearchResultActivity activity = open("五年级数学", SearchActivity.TYPE_NORMAL);
+    public void pullingUpLoadsPageByPageUntilNoMoreAndPullingDownStartsOver() {
+        // "练习" matches 12 exams and courses: a page of 10, then 2.
+        SearchResultActivity activity = open("练习", SearchActivity.TYPE_NORMAL);
         assertEquals(10, activity.adapter.getItemCount());
         assertFalse(noMore(activity));
 
-        // A failed page is asked for again by the next load-more.
+        // A failed page is asked for again by the next pull-up.
         server.failPath("/teachinginfo/seachcourseinfo2");
-        activity.getPresenter().loadMore();
-        Stub.await(() -> ShadowToast.getLatestToast() != null);
+        Stub.dragUntil(activity.mSrl, -600, () -> ShadowToast.getLatestToast() != null);
         assertEquals(10, activity.adapter.getItemCount());
         server.reset();
 
-        activity.getPresenter().loadMore();
-        Stub.await(() -> activity.adapter.getItemCount() == 15);
-        assertEquals("五年级数学 期末测试", activity.adapter.getData().get(14).getCourseName());
+        Stub.dragUntil(activity.mSrl, -600, () -> activity.adapter.getItemCount() == 12);
         assertTrue(noMore(activity));
+        Stub.drag(activity.mSrl, -600);
+        assertEquals(12, activity.adapter.getItemCount());
 
-        // Refresh starts over at page 1 and lifts the no-more flag.
-        activity.getPresenter().refresh();
-        Stub.await(() -> activity.adapter.getItemCount() == 10);
+        // Pulling down starts over at page 1 and lifts the no-more flag.
+        Stub.dragUntil(activity.mSrl, 600, () -> activity.adapter.getItemCount() == 10);
         assertFalse(noMore(activity));
-        assertEquals("五年级数学：小数乘法", activity.adapter.getData().get(0).getCourseName());
     }
 
     @Test

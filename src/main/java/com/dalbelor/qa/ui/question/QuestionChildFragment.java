@@ -84,6 +84,7 @@ public class QuestionChildFragment
         // Pull-to-refresh always reloads from the first page through the presenter.
         mSrl.setOnRefreshListener(refreshLayout ->
                 getPresenter().refresh());
+        mSrl.setOnLoadMoreListener(refreshLayout -> getPresenter().loadMore());
         // The adapter starts with an empty mutable list, because onRefresh and onLoadMore edit its
         // data in place.
         mAdapter = new QuestionListAdapter(new ArrayList<>());

@@ -9,8 +9,8 @@ import com.dalbelor.qa.base.BasePresenter;
 import java.util.List;
 
 /**
- * Loads exam lists page by page. mIndex is the page number sent with the next request and starts
- * at 1.
+ * Loads exam lists page by page. mIndex is the last page loaded; a refresh loads page 1 and each
+ * load-more the page after mIndex.
  */
 public class QuestionDataPresenter
         extends BasePresenter<QuesttionContract.View>
@@ -70,10 +70,8 @@ public class QuestionDataPresenter
 
     @Override
     public void loadMore(Void... args) {
-        // mIndex is sent unchanged here, so the first load-more after a refresh asks for page 1
-        // again.
         UseCaseHandler.getInstance().execute(new QuestionListTask()
-                , new QuestionListTask.RequestValues(getMvpView().getSubjectName(), getMvpView().getCourseName(), mIndex)
+                , new QuestionListTask.RequestValues(getMvpView().getSubjectName(), getMvpView().getCourseName(), mIndex + 1)
                 , new UseCase.UseCaseCallback<QuestionListTask.ResponseValue>() {
                     @Override
                     public void onSuccess(QuestionListTask.ResponseValue response) {

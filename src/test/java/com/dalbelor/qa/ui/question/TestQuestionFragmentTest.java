@@ -1,6 +1,7 @@
 package com.dalbelor.qa.ui.question;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -34,8 +36,8 @@ import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 /**
- * The question bank tab: grade picker, subject tabs, each subject's exams with pull to refresh,
- * the empty and the bad-network page.
+ * The question bank tab: grade picker, subject tabs, each subject's exams with pull to refresh and
+ * pull-up paging, the empty and the bad-network page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestQuestionFragmentTest {
@@ -88,6 +90,23 @@ public class TestQuestionFragmentTest {
         View empty = page(tab, "科学").getView().findViewById(R.id.empty);
         assertEquals("暂无数据", text(empty, R.id.RequestResultStatus_tv));
         assertEquals(View.GONE, empty.findViewById(R.id.RequestResultStatus_retry).getVisibility());
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextPagesAndPullingDownStartsOver() {
+        QuestionChildFragment maths = page(openTab(), "数学");
+        SmartRefreshLayout layout = maths.getView().findViewById(R.id.Question_srl);
+        assertEquals(10, exams(maths).size());
+        Stub.dragUntil(layout, -600, () -> exams(maths).size() == 12);
+        assertEquals("五年级数学 期末测试", exams(maths).get(11));
+        Stub.drag(layout, -600);
+        assertEquals(12, exams(maths).size());
+        assertNull(ShadowToast.getLatestToast());
+
+        Stub.dragUntil(layout, 600, () -> exams(maths).size() == 10);
+        assertEquals("五年级数学 练习1", exams(maths).get(0));
+        Stub.dragUntil(layout, -600, () -> exams(maths).size() == 12);
+        assertEquals("五年级数学 期中测试", exams(maths).get(10));
     }
 
     /** A new MainActivity on its question tab, once the subject tabs have loaded. */
