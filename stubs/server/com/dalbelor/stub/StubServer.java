@@ -82,9 +82,10 @@ public final class StubServer {
             } catch (Exception e) {
                 throw new IllegalStateException("stub server did not start", e);
             }
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(instance.port()));
         }
+        // each Robolectric sandbox (graphics mode) loads its own instance: point the proxy at this one
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(instance.port()));
         return instance;
     }
 
@@ -147,6 +148,16 @@ public final class StubServer {
             port = h.length > 1 ? Integer.parseInt(h[1]) : -1;
         }
         String where = host + ":" + (port < 0 ? 80 : port);
+        if (host.equals("img.example")) {
+            // the covers and banners that the data names: one plain image beside the data file
+            byte[] png = Files.readAllBytes(Paths.get(System.getProperty("stub.data", "stubs/server/stub-data.json")).resolveSibling("cover.png"));
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(png);
+            }
+            return;
+        }
         String path = uri.getPath() == null ? "/" : uri.getPath();
         byte[] body = ex.getRequestBody().readAllBytes();
         int status = 200;

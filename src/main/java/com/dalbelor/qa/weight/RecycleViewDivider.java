@@ -79,8 +79,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
         this(context, orientation);
         mDividerHeight = dividerHeight;
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        // The value is used directly as a color, not resolved from a resource ID.
-        mPaint.setColor(dividerColor);
+        mPaint.setColor(ContextCompat.getColor(context, dividerColor));
         mPaint.setStyle(Paint.Style.FILL);
     }
 
@@ -104,11 +103,9 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
         if (mOrientation == LinearLayoutManager.VERTICAL) {
-            // In a VERTICAL list the divider is drawn as a vertical strip to the right of each
-            // child. That spot does not match the bottom offset reserved in getItemOffsets.
-            drawVertical(c, parent);
-        } else {
             drawHorizontal(c, parent);
+        } else {
+            drawVertical(c, parent);
         }
     }
 

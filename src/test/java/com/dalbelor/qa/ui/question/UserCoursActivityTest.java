@@ -5,7 +5,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,9 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * My courses: the courses the logged-in user opened, newest first; a tap opens its detail.
+ * My courses: the courses the logged-in user opened, newest first, each name shown whole; a tap
+ * opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCoursActivityTest {
@@ -47,24 +51,33 @@ public class UserCoursActivityTest {
     }
 
     @Test
-    public void listsOpenedCoursesNewestFirstAndOpensOne() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void listsOpenedCoursesNewestFirstWithWholeNamesAndOpensOne() {
         Stub.server();
         Stub.login("13900000000");
         openCourse("12");
+        openCourse("14");
         openCourse("3");
 
         UserCoursActivity activity = Robolectric.buildActivity(UserCoursActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.userCourseRy);
-        Stub.await(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View first = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("一年级数学：20以内加减法", ((TextView) first.findViewById(R.id.tv_course_name)).getText().toString());
-        assertEquals("五年级数学：小数乘法", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_course_name)).getText().toString());
+        Stub.await(() -> list.getChildCount() == 3);
+        assertEquals("[一年级数学：20以内加减法, 五年级数学：简易方程, 五年级数学：小数乘法]", shownNames(list).toString());
 
-        first.performClick();
+        list.getChildAt(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("3", intent.getStringExtra("COURSE_ID"));
+    }
+
+    /** Each row's name as far as its lines show it on the screen. */
+    private static List<String> shownNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_course_name);
+            int lines = Math.min(name.getLineCount(), name.getMaxLines());
+            names.add(name.getText().subSequence(0, name.getLayout().getLineEnd(lines - 1)).toString());
+        }
+        return names;
     }
 }
