@@ -51,6 +51,7 @@ public final class StubServer {
 
     // state, rebuilt by reset()
     private Data data;
+    private byte[] cover;
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<Integer, LinkedList<Integer>> openedBy = new HashMap<>();
@@ -97,6 +98,8 @@ public final class StubServer {
         try {
             String path = System.getProperty("stub.data", "stubs/server/stub-data.json");
             data = gson.fromJson(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8), Data.class);
+            // the covers and banners that the data names: one plain image beside the data file
+            cover = Files.readAllBytes(Paths.get(path).resolveSibling("cover.png"));
         } catch (IOException e) {
             throw new IllegalStateException("stub data not readable", e);
         }
@@ -149,13 +152,7 @@ public final class StubServer {
         }
         String where = host + ":" + (port < 0 ? 80 : port);
         if (host.equals("img.example")) {
-            // the covers and banners that the data names: one plain image beside the data file
-            byte[] png = Files.readAllBytes(Paths.get(System.getProperty("stub.data", "stubs/server/stub-data.json")).resolveSibling("cover.png"));
-            ex.getResponseHeaders().set("Content-Type", "image/png");
-            ex.sendResponseHeaders(200, png.length);
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(png);
-            }
+            send(ex, 200, "image/png", cover);
             return;
         }
         String path = uri.getPath() == null ? "/" : uri.getPath();
@@ -184,8 +181,11 @@ public final class StubServer {
                 answer = map("code", 500, "message", String.valueOf(e));
             }
         }
-        byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, status, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -132,10 +132,7 @@ public class VIPActivityTest {
 
     @Test
     public void paidAlipayAnswerRefreshesTheUserAndCloses() {
-        // a stale saved login: the refresh brings back the server's (VIP) user
-        PreferencesRepository prefs = PreferencesRepository.getDefaultInstance();
-        prefs.setString(Constants.PREFERENCE_LOGIN_DATA,
-                prefs.getString(Constants.PREFERENCE_LOGIN_DATA, "").replace("\"isVip\":true", "\"isVip\":false"));
+        staleNonVipLogin();
         assertFalse(MyApplication.getInstance().isVip());
         PayTask.answerPaidForTest(true);
         payByAlipay();
@@ -146,9 +143,7 @@ public class VIPActivityTest {
 
     @Test
     public void weChatPayAnswerRefreshesTheUserAndClosesOnlyWhenPaid() {
-        PreferencesRepository prefs = PreferencesRepository.getDefaultInstance();
-        prefs.setString(Constants.PREFERENCE_LOGIN_DATA,
-                prefs.getString(Constants.PREFERENCE_LOGIN_DATA, "").replace("\"isVip\":true", "\"isVip\":false"));
+        staleNonVipLogin();
         plan(1).findViewById(R.id.llRootView).performClick();
         openPay().getContentView().findViewById(R.id.tvPay).performClick();
         Stub.await(() -> log("MicroMsg.SDK.WXApiImplV10").startsWith("sendReq"));
@@ -176,6 +171,13 @@ public class VIPActivityTest {
         assertEquals(WXPayEntryActivity.class.getName(), delivered.getComponent().getClassName());
         assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, delivered).setup().get().isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A stale saved login that is not VIP: a refresh brings back the server's (VIP) user. */
+    private static void staleNonVipLogin() {
+        PreferencesRepository prefs = PreferencesRepository.getDefaultInstance();
+        prefs.setString(Constants.PREFERENCE_LOGIN_DATA,
+                prefs.getString(Constants.PREFERENCE_LOGIN_DATA, "").replace("\"isVip\":true", "\"isVip\":false"));
     }
 
     private PopupWindow openPay() {
