@@ -63,9 +63,8 @@ public class ParsingAnswerMultiAdapter extends BaseAdapter<ExamOptionsListBean, 
             // A fully correct answer, by letters or by content, marks only the options contained
             // in the correct answer; other rows keep their recycled state.
             if (mMyAnswer.equals(mAnswer) || mMyOptionContent.equals(mAnswer)) {
-                // mAnswer.contains with an empty content string is true, so an empty content marks
-                // every row as true.
-                if (mAnswer.contains(mNums[position]) || mAnswer.contains(mMyOptionContent)) {
+                // A row is in the correct answer by its letter or by its own content.
+                if (mAnswer.contains(mNums[position]) || mAnswer.contains(bean.getExamOptionContent())) {
                     tvNum.setBackgroundResource(R.mipmap.icon_parsing_true);
                     vRoot.setBackgroundResource(R.drawable.shape_selection_item_normal);
                     tvDesc.setSelected(false);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talrinex.common.base.BaseAdapter;
 import com.talrinex.common.base.BaseViewHolder;
 import com.talrinex.common.util.CommonUtils;
+import com.talrinex.data.model.ExamOptionsListBean;
 import com.talrinex.data.model.QuestionModel;
 import com.dalbelor.qa.R;
 
@@ -78,9 +79,14 @@ public class StartQuestionAdapter extends BaseAdapter<QuestionModel, BaseViewHol
                 //多选
                 StartQuestionMultiItemAdapter adapter = new StartQuestionMultiItemAdapter(item.getExamOptionsList());
                 ryItem.setAdapter(adapter);
-                // The ticked options by letter, so the answer lists them in option order. They live
-                // only as long as this bind's listener, so a rebind starts empty again.
+                // The ticked options by letter, so the answer lists them in option order. A rebind
+                // starts from the options ticked before.
                 TreeMap<String, String> ticked = new TreeMap<>();
+                for (ExamOptionsListBean option : item.getExamOptionsList()) {
+                    if (option.isChecked()) {
+                        ticked.put(option.getOptions(), option.getExamOptionContent());
+                    }
+                }
                 adapter.setISelectValue((answer, optionContent, position12) -> {
                     // 设置选中多个值的值: a tap on a ticked option takes it out, any other tap adds it
                     if (ticked.containsKey(answer)) {

@@ -32,6 +32,12 @@ public class StartQuestionItemAdapter extends BaseAdapter<ExamOptionsListBean, B
             super(list);
             // Holds the same list as the adapter data. The listener receives this list.
             answerDatas = list;
+            // A question bound again shows the option that was chosen before.
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).isChecked()) {
+                    mCurrentPosition = i;
+                }
+            }
         }
 
         public List<ExamOptionsListBean> getAnswerDatas() {

@@ -21,14 +21,14 @@ import java.util.List;
 public class StartQuestionMultiItemAdapter extends BaseAdapter<ExamOptionsListBean, BaseViewHolder> {
 
         /**
-         * Only six letters, so a seventh option throws ArrayIndexOutOfBoundsException on bind.
+         * Option letters by position; more than 14 options would overflow this array.
          */
-        private String[] mNums = {"A","B","C","D","E","F"};
+        private String[] mNums = {"A","B","C","D","E","F","G","H","I","J","K","L","M","N"};
         /**
-         * Static and replaced by each constructor call, so every instance shares the selection map
-         * of whichever adapter was created last.
+         * This adapter's ticks by position, started from the options' checked flags, so a question
+         * bound again shows what was ticked before.
          */
-        public static HashMap<Integer, Boolean> isSelected;
+        public HashMap<Integer, Boolean> isSelected;
 
 
         public StartQuestionMultiItemAdapter(List<ExamOptionsListBean> list) {
@@ -40,14 +40,14 @@ public class StartQuestionMultiItemAdapter extends BaseAdapter<ExamOptionsListBe
         private List<ExamOptionsListBean> data;
 
         /**
-         * Puts false for every index. With null or empty data the map stays empty, and binding any
-         * row would then unbox null.
+         * Puts each option's checked flag by index. With null or empty data the map stays empty, and
+         * binding any row would then unbox null.
          */
         public void init() {
             isSelected = new HashMap<>();
             if (data != null && data.size() > 0) {
                 for (int i = 0; i < data.size(); i++) {
-                    isSelected.put(i, false);
+                    isSelected.put(i, data.get(i).isChecked());
                 }
             }
         }
@@ -103,6 +103,7 @@ public class StartQuestionMultiItemAdapter extends BaseAdapter<ExamOptionsListBe
                         // 更新数据
                         notifyItemChanged(position);
                     }
+                    item.setChecked(isSelected.get(position));
                 });
 
             }

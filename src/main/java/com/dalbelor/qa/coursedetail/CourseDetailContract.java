@@ -15,7 +15,8 @@ public interface CourseDetailContract {
         void responseData(CourseDetailModel data);
 
         /**
-         * Raw body of the decode answer ({code, message, data}); called off the main thread.
+         * Raw body of the decode answer ({code, message, data}), null when the request failed;
+         * called on the main thread.
          */
         void getDecryptionVideoPath(String body);
     }

@@ -1,5 +1,8 @@
 package com.dalbelor.qa.coursedetail;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.talrinex.domain.UseCase;
 import com.talrinex.domain.UseCaseHandler;
 import com.talrinex.domain.common.CourseDetailTask;
@@ -15,6 +18,8 @@ import okhttp3.Response;
 
 public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.View> implements
         CourseDetailContract.Presenter {
+
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void start() {
@@ -35,7 +40,9 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
 
                     @Override
                     public void onError(int code, String msg) {
-                        isAttached2View();
+                        if (isAttached2View()) {
+                            getMvpView().showToast(msg);
+                        }
                     }
                 });
     }
@@ -50,15 +57,24 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
         Call call = okHttpClient.newCall(request);
         //请求加入调度
         call.enqueue(new Callback() {
+            // Both answers reach the view on the main thread, while it is attached; a failure as no body.
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mMainHandler.post(() -> {
+                    if (isAttached2View()) {
+                        getMvpView().getDecryptionVideoPath(null);
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
-                getMvpView().getDecryptionVideoPath(json);
+                mMainHandler.post(() -> {
+                    if (isAttached2View()) {
+                        getMvpView().getDecryptionVideoPath(json);
+                    }
+                });
             }
         });
     }

@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -80,8 +82,8 @@ public class LoginActivity extends BaseToolbarMvpActivity<LoginContract.View, Lo
         IntentFilter intentFilter = new IntentFilter();//创建IntentFilter对象
         intentFilter.addAction(WX_LOGIN_ACTION);
         receiver = new WXLoginReceiver();
-        //注册一个Broadcastreceiver 接收处理微信授权结果的响应
-        registerReceiver(receiver, intentFilter);//注册intentFilter
+        //注册一个Broadcastreceiver 接收处理微信授权结果的响应: in-app only, so no other app can hand in a code
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);//注册intentFilter
         inputEtPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -141,7 +143,7 @@ public class LoginActivity extends BaseToolbarMvpActivity<LoginContract.View, Lo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(receiver);//取消注册
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);//取消注册
     }
 
     @Override

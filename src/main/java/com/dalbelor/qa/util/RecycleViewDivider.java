@@ -3,7 +3,6 @@ package com.dalbelor.qa.util;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -34,14 +33,17 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration{
     public RecycleViewDivider(Context context, int mOrientation, int resId) {
         this(context, mOrientation);
         mDivider = ContextCompat.getDrawable(context, resId);
-        mDividerHeight = mDivider.getIntrinsicHeight();
+        if (mDivider.getIntrinsicHeight() >= 0) {
+            mDividerHeight = mDivider.getIntrinsicHeight();
+        }
     }
 
     public RecycleViewDivider(Context context, int mOrientation, int dividerHeight, int dividerColor) {
         this(context, mOrientation);
+        mDivider = null;
         mDividerHeight = dividerHeight;
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mPaint.setColor(Color.parseColor("#F7F7F7"));
+        mPaint.setColor(ContextCompat.getColor(context, dividerColor));
         mPaint.setStyle(Paint.Style.FILL);
     }
     @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -56,7 +57,7 @@ public class VIPActivity extends BaseToolbarActivity implements PayUtil.Builder.
         super.initView();
         IntentFilter filter = new IntentFilter(WXPAY_BROAD);
         mReceiver = new WXPayBroadReceiver();
-        registerReceiver(mReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, filter);
         builder = new PayUtil.Builder(getBaseActivity());
         builder.setListener(this);
         mPopWindow = new VIPPayPopWindow(this);
@@ -89,7 +90,8 @@ public class VIPActivity extends BaseToolbarActivity implements PayUtil.Builder.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+        builder.setListener(null);
     }
 
     @Override

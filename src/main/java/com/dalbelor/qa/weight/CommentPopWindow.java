@@ -55,7 +55,7 @@ public class CommentPopWindow extends PopupWindow {
         ScaleRatingBar simpleRatingBar = mPopView.findViewById(R.id.simpleRatingBar); // initiate a rating bar
         TextView tvCommit = mPopView.findViewById(R.id.tvCommit);
         EditText edt = mPopView.findViewById(R.id.edtContent);
-        edt.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        edt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         edt.setSingleLine(false);
         edt.setHorizontallyScrolling(false);
         edt.addTextChangedListener(new TextWatcher() {
@@ -89,8 +89,7 @@ public class CommentPopWindow extends PopupWindow {
         setFocusable(true);
         setBackgroundDrawable(backgroundDrawable);
         setTouchable(true);
-        // Touches outside the window dismiss it. That path does not reset isPopShowing, so the
-        // next showPop call may dismiss instead of show.
+        // Touches outside the window dismiss it; showPop reads the window's own state afterwards.
         setOutsideTouchable(true);
         ivClose.setOnClickListener(v -> dismiss());
     }
@@ -150,14 +149,14 @@ public class CommentPopWindow extends PopupWindow {
     }
 
     public void showPop(View view) {
-        // This toggles between shown and dismissed. The popup is anchored to the bottom of the
-        // view's window, so the drop-down clamping does not apply.
+        // This toggles between shown and dismissed, however the window was last closed. The popup
+        // is anchored to the bottom of the view's window, so the drop-down clamping does not apply.
         if (isPopShowing) {
             dismiss();//不要传递锚点
         } else {
             showAtLocation(view, Gravity.BOTTOM, 0, 0);
         }
-        isPopShowing = !isPopShowing;
+        isPopShowing = isShowing();
     }
 
 }

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Full-screen grade picker backed by a fixed list of twelve grades. Each selection is saved to
- * preferences under a key set chosen by mType, and the value is reported when OK is pressed.
+ * Full-screen grade picker backed by a fixed list of twelve grades. The highlighted grade is saved
+ * to preferences under a key set chosen by mType and reported when OK is pressed.
  */
 public class ListPopWindow extends PopupWindow {
 
@@ -88,18 +88,6 @@ public class ListPopWindow extends PopupWindow {
             mCurrentPosition = mPosition;
             adapter.setPositionSelect(mPosition);
             mSelectValue = s;
-
-            if (mType == HOME_PAGE) {
-                // The choice is saved right away on every tap, not only when OK is pressed, so a
-                // cancelled popup still leaves the new grade stored.
-                PreferencesRepository.getDefaultInstance().setString("HOME_DEFAULT_VALUE_SELECT_GRADE", s);
-                PreferencesRepository.getDefaultInstance().setInt("HOME_DEFAULT_VALUE_SELECT_GRADE_POSITION", mPosition);
-            } else {
-                PreferencesRepository.getDefaultInstance().setString("QUESTION_DEFAULT_VALUE_SELECT_GRADE", s);
-                PreferencesRepository.getDefaultInstance().setInt("QUESTION_DEFAULT_VALUE_SELECT_GRADE_POSITION", mPosition);
-            }
-
-
         });
 
         tvOk.setOnClickListener(v -> {
@@ -108,8 +96,16 @@ public class ListPopWindow extends PopupWindow {
             if (mLastPosition != mCurrentPosition) {
                 mLastPosition = mCurrentPosition;
             }
+            // Only a confirmed choice is saved; a popup closed without OK leaves the stored grade.
+            if (mType == HOME_PAGE) {
+                PreferencesRepository.getDefaultInstance().setString("HOME_DEFAULT_VALUE_SELECT_GRADE", mSelectValue);
+                PreferencesRepository.getDefaultInstance().setInt("HOME_DEFAULT_VALUE_SELECT_GRADE_POSITION", mCurrentPosition);
+            } else {
+                PreferencesRepository.getDefaultInstance().setString("QUESTION_DEFAULT_VALUE_SELECT_GRADE", mSelectValue);
+                PreferencesRepository.getDefaultInstance().setInt("QUESTION_DEFAULT_VALUE_SELECT_GRADE_POSITION", mCurrentPosition);
+            }
             if (onItemClick != null) {
-                // The value is null if nothing has been tapped since the popup was created.
+                // The highlighted grade, tapped or not (showPop keeps the value in step with it).
                 onItemClick.onClickItem(mSelectValue);
             }
             dismiss();
@@ -122,10 +118,11 @@ public class ListPopWindow extends PopupWindow {
         setOutsideTouchable(true);
         rootView.setOnClickListener(v -> dismiss());
         setOnDismissListener(() -> {
-            // When the popup is dismissed without OK, the adapter highlight returns to the
-            // previous position.
+            // When the popup is dismissed without OK, the adapter highlight and the current
+            // position return to the previous position.
             if (mLastPosition != mCurrentPosition) {
                 adapter.setPositionSelect(mLastPosition);
+                mCurrentPosition = mLastPosition;
             }
             // This resets the flag on every dismiss path, including outside touches, so the
             // showPop toggle stays in step with the window.
@@ -197,13 +194,16 @@ public class ListPopWindow extends PopupWindow {
             if (adapter != null) {
                 adapter.setPositionSelect(selectedPosition);
             }
+            mCurrentPosition = mLastPosition = selectedPosition;
         }
+        mSelectValue = mPopList.get(mCurrentPosition);
         if (isPopShowing) {
             dismiss();//不要传递锚点
         } else {
             showAsDropDown(view);
         }
-        isPopShowing = !isPopShowing;
+        // The window's own state: dismissing above already reset the flag through the listener.
+        isPopShowing = isShowing();
     }
 
 }

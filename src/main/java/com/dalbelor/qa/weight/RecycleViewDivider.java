@@ -60,9 +60,11 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     public RecycleViewDivider(Context context, int orientation, @DrawableRes int drawableId) {
         this(context, orientation);
         mDivider = ContextCompat.getDrawable(context, drawableId);
-        // The divider size follows the drawable's intrinsic height, which is -1 if the drawable
-        // has none.
-        mDividerHeight = mDivider.getIntrinsicHeight();
+        // The divider size follows the drawable's intrinsic height; a drawable without one (-1)
+        // keeps the default.
+        if (mDivider.getIntrinsicHeight() >= 0) {
+            mDividerHeight = mDivider.getIntrinsicHeight();
+        }
     }
 
     /**
@@ -75,8 +77,9 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
      */
     @SuppressLint("ResourceAsColor")
     public RecycleViewDivider(Context context, int orientation, int dividerHeight, @ColorRes int dividerColor) {
-        // The theme divider loaded by this(...) stays set, so both it and the paint are drawn.
+        // Only the paint is drawn, not the theme divider loaded by this(...).
         this(context, orientation);
+        mDivider = null;
         mDividerHeight = dividerHeight;
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(ContextCompat.getColor(context, dividerColor));

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.dalbelor.qa.login.LoginActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -46,7 +48,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            sendBroadcast(new Intent(LoginActivity.WX_LOGIN_ACTION)
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(LoginActivity.WX_LOGIN_ACTION)
                     .putExtra(LoginActivity.WX_LOGIN_CODE, ((SendAuth.Resp) resp).code));
         }
         finish();

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.dalbelor.qa.vip.VIPActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -40,7 +42,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp instanceof PayResp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            sendBroadcast(new Intent(VIPActivity.WXPAY_BROAD));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(VIPActivity.WXPAY_BROAD));
         }
         finish();
     }

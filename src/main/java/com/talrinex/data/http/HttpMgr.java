@@ -73,7 +73,7 @@ public class HttpMgr {
                 INSTANCE = new HttpMgr();
             } catch (Exception e) {
                 e.printStackTrace();
-                return null;
+                throw new IllegalStateException(e);
             }
         }
         return INSTANCE;

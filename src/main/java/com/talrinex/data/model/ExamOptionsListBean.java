@@ -13,6 +13,14 @@ public class ExamOptionsListBean {
         return examOptionContent;
     }
 
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public String getOptions() {
+        return options;
+    }
+
     public void setChecked(boolean checked) {
         this.checked = checked;
     }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -26,14 +28,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
- * Course detail against the stub server: course 12's episodes and comments, playing an episode,
- * writing a comment logged in and logged out.
+ * Course detail against the stub server: course 12's episodes and comments, an unknown course,
+ * playing an episode (also when its answer fails or comes after the screen is gone), writing a
+ * comment logged in and logged out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityTest {
+
+    private ActivityController<CourseDetailActivity> controller;
 
     private CourseDetailActivity activity;
 
@@ -44,11 +53,16 @@ public class CourseDetailActivityTest {
 
     /** Opens course 12 through CourseDetailActivity.start's intent and waits for its detail. */
     private void open() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CourseDetailActivity.start(host, "12");
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        activity = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        open("12");
         Stub.await(() -> list(R.id.commentRy).getAdapter().getItemCount() > 0);
+    }
+
+    private void open(String courseId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseDetailActivity.start(host, courseId);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        controller = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private RecyclerView list(int id) {
@@ -74,6 +88,8 @@ public class CourseDetailActivityTest {
         PopupWindow pop = shadowOf(activity.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         View view = pop.getContentView();
+        // the keyboard is asked for text
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) view.findViewById(R.id.edtContent)).getInputType() & InputType.TYPE_MASK_CLASS);
         ((EditText) view.findViewById(R.id.edtContent)).setText(content);
         ((RatingBar) view.findViewById(R.id.simpleRatingBar)).setRating(rating);
         view.findViewById(R.id.tvCommit).performClick();
@@ -97,6 +113,13 @@ public class CourseDetailActivityTest {
     }
 
     @Test
+    public void unknownCourseSaysSo() {
+        open("999");
+        Stub.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("课程不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void tappingAnEpisodePlaysItsDecodedAddress() {
         open();
         VideoView video = activity.findViewById(R.id.videoView);
@@ -104,6 +127,12 @@ public class CourseDetailActivityTest {
         Stub.server().failPath("/index/inteface/base64_de");
         row(R.id.courseSelectRy, 0).performClick();
         Stub.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("视频地址获取失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(video).getVideoPath());
+        // so does a request that gets no answer at all
+        Stub.server().dropPath("/index/inteface/base64_de");
+        row(R.id.courseSelectRy, 0).performClick();
+        Stub.await(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("视频地址获取失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(video).getVideoPath());
 
@@ -115,6 +144,23 @@ public class CourseDetailActivityTest {
         // the playing mark moved to the tapped episode
         assertEquals(View.VISIBLE, row(R.id.courseSelectRy, 1).findViewById(R.id.ivPlaying).getVisibility());
         assertEquals(View.GONE, row(R.id.courseSelectRy, 0).findViewById(R.id.ivPlaying).getVisibility());
+    }
+
+    @Test
+    public void decodeAnswerAfterTheScreenIsGoneIsDropped() throws InterruptedException {
+        open();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            row(R.id.courseSelectRy, 1).performClick();
+            controller.pause().stop().destroy();
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

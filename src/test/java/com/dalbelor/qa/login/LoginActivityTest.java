@@ -90,6 +90,10 @@ public class LoginActivityTest {
 
     @Test
     public void weChatWithoutTheAppToastsAndItsAuthAnswerLogsIn() {
+        // another app's broadcast with the login action and a code of its own starts nothing
+        activity.sendBroadcast(new Intent(LoginActivity.WX_LOGIN_ACTION).putExtra(LoginActivity.WX_LOGIN_CODE, "wx-code-other"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
         click(R.id.ivLoginByWx);
         assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();

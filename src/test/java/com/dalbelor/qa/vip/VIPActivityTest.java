@@ -148,6 +148,10 @@ public class VIPActivityTest {
         openPay().getContentView().findViewById(R.id.tvPay).performClick();
         Stub.await(() -> log("MicroMsg.SDK.WXApiImplV10").startsWith("sendReq"));
 
+        // another app's broadcast with the pay action is not a payment
+        activity.sendBroadcast(new Intent(VIPActivity.WXPAY_BROAD));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
         weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
         assertFalse(activity.isFinishing());
         assertFalse(MyApplication.getInstance().isVip());

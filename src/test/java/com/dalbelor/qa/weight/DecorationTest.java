@@ -88,9 +88,9 @@ public class DecorationTest {
                 assertNotEquals(which, 0, Color.alpha(gapColour(kind[k])));
             }
         }
-        // the colour resource is the paint's colour; the util one always paints #F7F7F7
+        // the colour resource is the paint's colour
         assertEquals(context.getColor(R.color.color_FE7A38), gapColour(dividers[0][2]));
-        assertEquals(Color.parseColor("#F7F7F7"), gapColour(dividers[1][2]));
+        assertEquals(context.getColor(R.color.color_FE7A38), gapColour(dividers[1][2]));
         assertThrows(IllegalArgumentException.class, () -> new RecycleViewDivider(context, 5));
         assertThrows(IllegalArgumentException.class, () -> new com.dalbelor.qa.util.RecycleViewDivider(context, 5));
     }

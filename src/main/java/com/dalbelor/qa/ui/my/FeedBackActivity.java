@@ -37,7 +37,7 @@ public class FeedBackActivity extends BaseToolbarActivity {
         super.initView();
         // Input type, single-line and horizontal scrolling are set together so long feedback wraps
         // onto new lines instead of scrolling sideways.
-        edtContent.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);//设置多行输入
+        edtContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);//设置多行输入
         edtContent.setSingleLine(false);//设置不是单行显示
         edtContent.setHorizontallyScrolling(false);//超出宽度时自动换行
         // Blank or whitespace-only input shows a toast and keeps the page open; any other input is

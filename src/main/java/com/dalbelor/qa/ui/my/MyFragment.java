@@ -72,8 +72,6 @@ public class MyFragment extends BaseFragment  {
 
     //显示弹窗
     private void showBottomDialog() {
-        // Visibility is reset because the close button hides the same reused popup instance.
-        customPopup.setVisibility(View.VISIBLE);
         // data[0] is the first PopupAnimation constant; reordering the enum changes the animation
         // used.
         builder.popupAnimation(data[0])
@@ -131,9 +129,8 @@ public class MyFragment extends BaseFragment  {
         protected void onCreate() {
             super.onCreate();
             mClose = findViewById(R.id.tv_close);
-            // Hides the shared outer popup field rather than dismissing, which is why
-            // showBottomDialog sets it visible again.
-            mClose.setOnClickListener(view -> customPopup.setVisibility(View.GONE));
+            // Closes the popup, backdrop and all; showBottomDialog shows the same instance again.
+            mClose.setOnClickListener(view -> dismiss());
         }
 
         @Override

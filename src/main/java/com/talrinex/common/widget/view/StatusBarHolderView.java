@@ -36,10 +36,11 @@ public class StatusBarHolderView extends View {
         super.onLayout(changed, left, top, right, bottom);
         Ll.i(TAG, "onLayout()");
 
-        // Setting the layout params height here only takes effect on a later layout pass; the
-        // check avoids rewriting it when it already matches.
+        // Setting the layout params height here only takes effect on a later layout pass, which is
+        // requested; the check avoids rewriting it when it already matches.
         if (getLayoutParams().height != mStatusBarHeight) {
             getLayoutParams().height = mStatusBarHeight;
+            requestLayout();
         }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.text.InputType;
 import android.widget.EditText;
 
 import com.dalbelor.qa.R;
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Feedback: blank input keeps the page with its message, any text closes it.
+ * Feedback: a multi-line text field; blank input keeps the page with its message, any text closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
@@ -24,6 +25,8 @@ public class FeedBackActivityTest {
     public void blankShowsMessageTextCloses() {
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         EditText content = activity.findViewById(R.id.edtContent);
+        // the keyboard is asked for multi-line text
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, content.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_TEXT_FLAG_MULTI_LINE));
 
         content.setText("  ");
         activity.findViewById(R.id.commit).performClick();

@@ -67,6 +67,11 @@ public class TestQuestionFragmentTest {
         assertEquals("一年级", text(again.getView(), R.id.tv_select));
         assertEquals("[语文, 数学, 道德与法治]", tabs(again));
         assertEquals("[一年级语文 拼音测试, 一年级语文 识字测试]", "" + exams(page(again, "语文")));
+        // the new picker highlights the kept grade, and OK without a tap keeps it
+        again.getView().findViewById(R.id.llSelect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
+        assertEquals("一年级", text(again.getView(), R.id.tv_select));
     }
 
     @Test

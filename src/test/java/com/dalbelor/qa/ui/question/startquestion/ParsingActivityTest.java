@@ -27,15 +27,16 @@ public class ParsingActivityTest {
     @Test
     public void marksOfSingleAndMultipleChoice() {
         // As QuestionActivity sends them: single choice answer A, multiple choice answer A and C,
-        // no myAnswer when unanswered; the options are 2, 3, 8 and 9.
+        // no myAnswer when unanswered; the options are 2, 3, 8 and 9. The last is right by letters
+        // with no option contents kept.
         String ac = "'[\"A\",\"C\"]'";
         String data = "[" + String.join(",", q("单选,examdetailAnswer:A,myAnswer:A,myOptionContent:2"),
                 q("单选,examdetailAnswer:A,myAnswer:B,myOptionContent:3"), q("单选,examdetailAnswer:A"),
                 q("多选,examdetailAnswer:" + ac + ",myAnswer:" + ac + ",myOptionContent:'[\"2\",\"8\"]'"),
                 q("多选,examdetailAnswer:" + ac + ",myAnswer:'[\"A\",\"B\"]',myOptionContent:'[\"2\",\"3\"]'"),
-                q("多选,examdetailAnswer:" + ac)) + "]";
+                q("多选,examdetailAnswer:" + ac), q("多选,examdetailAnswer:" + ac + ",myAnswer:" + ac)) + "]";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParsingActivity.class).putExtra("data", data);
-        assertEquals("+... +x.. .... +.+. +x.. ....", marks(Robolectric.buildActivity(ParsingActivity.class, intent).setup().get()));
+        assertEquals("+... +x.. .... +.+. +x.. .... +.+.", marks(Robolectric.buildActivity(ParsingActivity.class, intent).setup().get()));
     }
 
     private static String q(String fields) {

@@ -24,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 /**
- * Exam 1001 (single choice A, single choice B, multiple choice A and C), its report and review.
+ * Exam 1001 (single choice A, single choice B, multiple choice A and C), its report and review;
+ * exam 1015's picks through a rebind.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionActivityTest {
@@ -104,6 +106,42 @@ public class QuestionActivityTest {
         assertEquals("3", allRightWithMultiTaps(0, 1, 1, 2));
     }
 
+    @Test
+    @Config(qualifiers = "h891dp") // a screen that shows all seven options
+    public void picksStayThroughARebindAndBesideAnotherMultipleChoice() {
+        // exam 1015: single choice A, single choice B, A C E G of seven options, A and C of four
+        QuestionActivity exam = open("1015");
+        RecyclerView pages = exam.findViewById(R.id.questionRy);
+        pick(exam, 0, 0);
+        pages.scrollToPosition(0);
+        rebind(pages, 0);
+        assertTrue(option(exam, 0, 0).isSelected());
+        pages.scrollToPosition(1);
+        pick(exam, 1, 1);
+        pick(exam, 2, 0);
+        pick(exam, 2, 2);
+        pages.scrollToPosition(3);
+        pick(exam, 3, 0);
+        rebind(pages, 3);
+        assertTrue(option(exam, 3, 0).isSelected());
+        pick(exam, 3, 2);
+        // back to the seven options, with the four-option question bound beside them
+        pages.scrollToPosition(2);
+        pick(exam, 2, 4);
+        pick(exam, 2, 6);
+        pick(exam, 2, 1);
+        pick(exam, 2, 1);
+        assertFalse(option(exam, 2, 1).isSelected());
+        assertTrue(option(exam, 2, 6).isSelected());
+        assertEquals("4", submitForRightCount(exam));
+    }
+
+    /** The question's row is bound again, as a list without a view cache does when it scrolls back. */
+    private static void rebind(RecyclerView pages, int question) {
+        pages.getAdapter().notifyItemChanged(question);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
     /** Answers both single choices right, taps the multiple choice's options, submits: the report's right count. */
     private static String allRightWithMultiTaps(int... options) {
         QuestionActivity exam = open();
@@ -112,6 +150,10 @@ public class QuestionActivityTest {
         for (int option : options) {
             pick(exam, 2, option);
         }
+        return submitForRightCount(exam);
+    }
+
+    private static String submitForRightCount(QuestionActivity exam) {
         exam.findViewById(R.id.tvCommitPaper).performClick();
         exam.findViewById(R.id.tvOk).performClick();
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(exam).getNextStartedActivity()).setup().get();
@@ -119,7 +161,11 @@ public class QuestionActivityTest {
     }
 
     private static QuestionActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class).putExtra("id", "1001");
+        return open("1001");
+    }
+
+    private static QuestionActivity open(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class).putExtra("id", id);
         QuestionActivity exam = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
         Stub.await(() -> text(exam, R.id.tvNum).length() > 0);
         return exam;
@@ -128,10 +174,15 @@ public class QuestionActivityTest {
     /** Taps an option of the question on screen and lets the short page-turn delay pass. */
     private static void pick(QuestionActivity exam, int question, int option) {
         shadowOf(Looper.getMainLooper()).idle();
+        option(exam, question, option).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** An option's text of a question on screen; it is selected while the option is picked. */
+    private static View option(QuestionActivity exam, int question, int option) {
         RecyclerView pages = exam.findViewById(R.id.questionRy);
         RecyclerView options = pages.findViewHolderForAdapterPosition(question).itemView.findViewById(R.id.ryItem);
-        options.findViewHolderForAdapterPosition(option).itemView.findViewById(R.id.tv_content).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return options.findViewHolderForAdapterPosition(option).itemView.findViewById(R.id.tv_content);
     }
 
     private static int cellColor(RecyclerView cells, int position) {
