@@ -128,9 +128,10 @@ public class MyFragmentTest {
         assertEquals(View.VISIBLE, popup.getVisibility());
 
         popup.findViewById(R.id.tv_close).performClick();
-        assertEquals(View.GONE, popup.getVisibility());
+        assertEquals(before, content.getChildCount());
         shadowOf(Looper.getMainLooper()).idle();
         my.findViewById(R.id.contact_customer).performClick();
-        assertEquals(View.VISIBLE, popup.getVisibility());
+        assertEquals(before + 1, content.getChildCount());
+        assertEquals(popup, content.getChildAt(before));
     }
 }
