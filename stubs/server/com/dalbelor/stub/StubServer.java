@@ -8,11 +8,17 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
@@ -20,6 +26,7 @@ import java.nio.charset.CharacterCodingException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -34,20 +41,29 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * One local HTTP server that the JVM's proxy properties point every host of the app at. It
  * dispatches on host, port and path, and answers from stub-data.json and the state it keeps.
+ * HTTPS hosts come through the https proxy's CONNECT to an HttpsServer with the same handler; its
+ * certificate is made at start with keytool and is the JVM's trust store, as a test CA on a device.
  */
 public final class StubServer {
 
     private static final int PAGE = 10;
+    private static final String PASS = "stub-pass";
     private static StubServer instance;
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
+    private final HttpsServer tls;
+    private final ServerSocket front;
 
     // state, rebuilt by reset()
     private Data data;
@@ -63,17 +79,94 @@ public final class StubServer {
     private StubServer() throws Exception {
         reset();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
+        tls = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        front = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
             return t;
-        }));
-        // the dispatcher thread takes its daemon flag from the thread that starts the server
-        Thread starter = new Thread(server::start);
+        });
+        for (HttpServer s : new HttpServer[] {server, tls}) {
+            s.createContext("/", this::handle);
+            s.setExecutor(pool);
+        }
+        // the dispatcher threads take their daemon flag from the thread that starts the servers
+        Thread starter = new Thread(() -> {
+            server.start();
+            tls.start();
+        });
         starter.setDaemon(true);
         starter.start();
         starter.join();
+        pool.execute(() -> {
+            try {
+                while (true) {
+                    Socket in = front.accept();
+                    pool.execute(() -> tunnel(in, pool));
+                }
+            } catch (IOException e) {
+                // closed
+            }
+        });
+    }
+
+    /** The key and certificate, made once per JVM (each sandbox loads this class anew) and trusted by it. */
+    private static SSLContext sslContext() throws Exception {
+        synchronized (System.class) {
+            String file = System.getProperty("stub.keyStore");
+            if (file == null) {
+                File f = File.createTempFile("stub-server", ".p12");
+                f.delete();
+                f.deleteOnExit();
+                Process keytool = new ProcessBuilder(List.of(
+                        Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+                        "-keystore", f.getPath(), "-storetype", "PKCS12", "-storepass", PASS, "-alias", "stub",
+                        "-keyalg", "EC", "-dname", "CN=stub server",
+                        "-ext", "SAN=dns:api.example,dns:pay-server.example,dns:video-decode.example", "-validity", "30"))
+                        .redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+                if (keytool.waitFor() != 0) {
+                    throw new IllegalStateException("keytool failed");
+                }
+                file = f.getPath();
+                System.setProperty("javax.net.ssl.trustStore", file);
+                System.setProperty("javax.net.ssl.trustStorePassword", PASS);
+                System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+                System.setProperty("stub.keyStore", file);
+            }
+            KeyStore ks = KeyStore.getInstance(new File(file), PASS.toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, PASS.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        }
+    }
+
+    /** One CONNECT: reads the request head, answers 200 and relays the bytes to the HttpsServer both ways. */
+    private void tunnel(Socket in, ExecutorService pool) {
+        try (in; Socket out = new Socket(InetAddress.getLoopbackAddress(), tls.getAddress().getPort())) {
+            for (int last = 0; last != 0x0d0a0d0a; ) {
+                int b = in.getInputStream().read();
+                if (b < 0) {
+                    return;
+                }
+                last = last << 8 | b;
+            }
+            in.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            pool.execute(() -> relay(out, in));
+            relay(in, out);
+        } catch (IOException e) {
+            // the client or the server went away
+        }
+    }
+
+    private static void relay(Socket from, Socket to) {
+        try (from; to) {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException e) {
+            // either side went away: both are closed
+        }
     }
 
     public static synchronized StubServer get() {
@@ -87,6 +180,8 @@ public final class StubServer {
         // each Robolectric sandbox (graphics mode) loads its own instance: point the proxy at this one
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(instance.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(instance.front.getLocalPort()));
         return instance;
     }
 
@@ -135,7 +230,8 @@ public final class StubServer {
     }
 
     public static void main(String[] args) throws InterruptedException {
-        System.out.println("stub server on 127.0.0.1:" + get().port());
+        StubServer stub = get();
+        System.out.println("stub server on 127.0.0.1:" + stub.port() + ", https proxy (CONNECT) on 127.0.0.1:" + stub.front.getLocalPort());
         new CountDownLatch(1).await();
     }
 
@@ -150,7 +246,7 @@ public final class StubServer {
             host = h[0];
             port = h.length > 1 ? Integer.parseInt(h[1]) : -1;
         }
-        String where = host + ":" + (port < 0 ? 80 : port);
+        String where = host + ":" + (port >= 0 ? port : ex instanceof HttpsExchange ? 443 : 80);
         if (host.equals("img.example")) {
             send(ex, 200, "image/png", cover);
             return;
@@ -213,7 +309,7 @@ public final class StubServer {
                             + String.format(Locale.ROOT, "%.2f", (Double) order.get("money")) + "&subject=VIP&user_id=" + order.get("userId"));
                 }
                 break;
-            case "video-decode.example:80":
+            case "video-decode.example:443":
                 if (call.equals("POST /index/inteface/base64_de")) {
                     return ok(decode(query(body).get("str")));
                 }

@@ -50,7 +50,7 @@ public class Config {
     /**
      * 生产环境接口地址
      */
-    private static final String BASE_URL_PRODUCT = "http://api.example:8085/";
+    private static final String BASE_URL_PRODUCT = "https://api.example:8085/";
 
     /**
      * web地址，请求路径一般是相对于此

@@ -91,18 +91,18 @@ public interface Api {
     Call<HomeClassRoomResp> homeClassRoom(@Query("courseName1") String courseName1, @Query("courseName2") String courseName2);
 
     //微信支付
-    @POST("http://pay-server.example:8088/wxpay/pay")
+    @POST("https://pay-server.example:8088/wxpay/pay")
     Call<WxPayResp> pay(@Body RequestBody body);
 
     //支付宝支付
-    @POST("http://pay-server.example:8088/alipay/pay")
+    @POST("https://pay-server.example:8088/alipay/pay")
     Call<StringResp> aliPay(@Body RequestBody body);
 
     @GET("examinfo/exambystage")
     Call<QuestionListResp> exambystage(@Query("examName") String stage, @Query("examBookName") String subject, @Query("pageNum") int pageNum);
 
     @FormUrlEncoded
-    @POST("http://video-decode.example/index/inteface/base64_de")
+    @POST("https://video-decode.example/index/inteface/base64_de")
     Call<StringResp> getVideoPath(@Field("str") String code);
 
 
