@@ -251,6 +251,11 @@ public final class StubServer {
             send(ex, 200, "image/png", cover);
             return;
         }
+        if ((where.equals("api.example:8085") || where.equals("pay-server.example:8088")) && !(ex instanceof HttpsExchange)) {
+            // these ports speak TLS only, as a real HTTPS port refuses a plain request
+            send(ex, 400, "text/plain", "plain HTTP request sent to an HTTPS port".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         String path = uri.getPath() == null ? "/" : uri.getPath();
         byte[] body = ex.getRequestBody().readAllBytes();
         int status = 200;

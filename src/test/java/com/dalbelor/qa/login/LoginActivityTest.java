@@ -30,6 +30,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.Tencent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,14 @@ public class LoginActivityTest {
         server = Stub.server();
         controller = Robolectric.buildActivity(LoginActivity.class).setup();
         activity = controller.get();
+    }
+
+    /** The screen goes as the system would take it, and with it its in-app receiver. */
+    @After
+    public void tearDown() {
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test

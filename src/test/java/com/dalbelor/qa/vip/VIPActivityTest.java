@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,18 +45,23 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class VIPActivityTest {
 
+    private ActivityController<VIPActivity> controller;
+
     private VIPActivity activity;
 
     @Before
     public void setUp() {
         Stub.server();
         Stub.login("13900000000");
-        activity = Robolectric.buildActivity(VIPActivity.class).setup().get();
+        controller = Robolectric.buildActivity(VIPActivity.class).setup();
+        activity = controller.get();
     }
 
+    /** Unpaid again; the screen goes as the system would take it, and with it its in-app receiver. */
     @After
     public void tearDown() {
         PayTask.answerPaidForTest(false);
+        controller.pause().stop().destroy();
     }
 
     /** The row of that plan, after laying the list out. */

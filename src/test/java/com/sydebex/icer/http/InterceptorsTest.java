@@ -44,7 +44,7 @@ public class InterceptorsTest {
                     }
                 }).build();
 
-        String url = "http://api.example:8085/applogininfo/flushuserinfo?from=InterceptorsTest";
+        String url = "https://api.example:8085/applogininfo/flushuserinfo?from=InterceptorsTest";
         String body;
         try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
             body = response.body().string();
