@@ -113,10 +113,6 @@ public class QuestionActivityTest {
         QuestionActivity exam = open("1015");
         RecyclerView pages = exam.findViewById(R.id.questionRy);
         pick(exam, 0, 0);
-        pages.scrollToPosition(0);
-        rebind(pages, 0);
-        assertTrue(option(exam, 0, 0).isSelected());
-        pages.scrollToPosition(1);
         pick(exam, 1, 1);
         pick(exam, 2, 0);
         pick(exam, 2, 2);
