@@ -160,15 +160,13 @@ public class CourseDetailActivity extends BaseToolbarMvpActivity<CourseDetailCon
     @Override
     public void getDecryptionVideoPath(String body) {
         StringResp resp = GsonUtils.toObject(body, StringResp.class);
-        runOnUiThread(() -> {
-            if (resp != null && resp.isSuccess()) {
-                mIvCover.setVisibility(View.GONE);
-                mVideoView.setVideoPath(resp.getData());
-                mVideoView.start();
-            } else {
-                showToast(getString(R.string.course_play_failed));
-            }
-        });
+        if (resp != null && resp.isSuccess()) {
+            mIvCover.setVisibility(View.GONE);
+            mVideoView.setVideoPath(resp.getData());
+            mVideoView.start();
+        } else {
+            showToast(getString(R.string.course_play_failed));
+        }
     }
 
     @Override
