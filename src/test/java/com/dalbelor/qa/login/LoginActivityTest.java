@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 3: log in by SMS code, WeChat and QQ through LoginActivity against the stub server, the
+ * Log in by SMS code, WeChat and QQ through LoginActivity against the stub server, the
  * rules that stop a request, and a stale login leading back to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
