@@ -60,7 +60,7 @@ public class MyApplication extends Application {
         return loginData != null && loginData.getIsVip();
     }
 
-    public String getUserId_2() {
+    public String getLoginUserId() {
         LoginData loginData = getLoginData();
         return loginData == null ? "" : loginData.getUserinfoId();
     }

@@ -193,7 +193,7 @@ public class LoginActivityTest {
     private static String refreshUser() {
         String[] out = new String[1];
         UseCaseHandler.getInstance().execute(new RefreshUserInfoTask(), new RefreshUserInfoTask
-                .RequestValues(MyApplication.getInstance().getUserId_2()),
+                .RequestValues(MyApplication.getInstance().getLoginUserId()),
                 new UseCase.UseCaseCallback<RefreshUserInfoTask.ResponseValue>() {
                     @Override
                     public void onSuccess(RefreshUserInfoTask.ResponseValue response) {

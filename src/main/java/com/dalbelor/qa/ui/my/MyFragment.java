@@ -151,7 +151,7 @@ public class MyFragment extends BaseFragment  {
      */
     private void refreshUserInfo() {
         if (MyApplication.getInstance().isLogin()) {
-            UseCaseHandler.getInstance().execute(new RefreshUserInfoTask(), new RefreshUserInfoTask.RequestValues(MyApplication.getInstance().getUserId_2()), new UseCase.UseCaseCallback<RefreshUserInfoTask.ResponseValue>() {
+            UseCaseHandler.getInstance().execute(new RefreshUserInfoTask(), new RefreshUserInfoTask.RequestValues(MyApplication.getInstance().getLoginUserId()), new UseCase.UseCaseCallback<RefreshUserInfoTask.ResponseValue>() {
                 @Override
                 public void onSuccess(RefreshUserInfoTask.ResponseValue response) {
                     bindUserData(response.getData());
