@@ -22,7 +22,7 @@ public class CourseBottomSelectdapter extends BaseAdapter<VideoInfoVoListBean, B
      * Must be set before any row is clicked, because the click handler calls it without a null
      * check.
      */
-    CourseBottomSelectdapter.ISelectValue mISelectValue;
+    ISelectValue mISelectValue;
     //当前position
     private int mCurrentPosition = 0;
 
@@ -68,7 +68,7 @@ public class CourseBottomSelectdapter extends BaseAdapter<VideoInfoVoListBean, B
         });
     }
 
-    public void setISelectValue(CourseBottomSelectdapter.ISelectValue ISelectValue) {
+    public void setISelectValue(ISelectValue ISelectValue) {
         mISelectValue = ISelectValue;
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class CourseSelectAdapter extends BaseAdapter<SelectionModel, BaseViewHolder> {
 
-    CourseSelectAdapter.ISelectValue mISelectValue;
+    ISelectValue mISelectValue;
     //当前position
     private int mCurrentPosition = 0;
 
@@ -73,7 +73,7 @@ public class CourseSelectAdapter extends BaseAdapter<SelectionModel, BaseViewHol
         });
     }
 
-    public void setISelectValue(CourseSelectAdapter.ISelectValue ISelectValue) {
+    public void setISelectValue(ISelectValue ISelectValue) {
         mISelectValue = ISelectValue;
     }
 

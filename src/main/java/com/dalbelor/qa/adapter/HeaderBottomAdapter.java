@@ -112,9 +112,9 @@ public class HeaderBottomAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == ITEM_TYPE_HEADER) {
-            return new HeaderBottomAdapter.HeaderViewHolder(mLayoutInflater.inflate(R.layout.home_child_head, parent, false));
+            return new HeaderViewHolder(mLayoutInflater.inflate(R.layout.home_child_head, parent, false));
         } else if (viewType == ITEM_TYPE_CONTENT) {
-            return new HeaderBottomAdapter.ContentHolder(mLayoutInflater.inflate(R.layout.item_home_curse, parent, false));
+            return new ContentHolder(mLayoutInflater.inflate(R.layout.item_home_curse, parent, false));
         } else {
             // Only header and content types are created; any other type gets null.
             return null;

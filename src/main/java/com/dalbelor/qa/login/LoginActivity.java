@@ -276,7 +276,6 @@ public class LoginActivity extends BaseToolbarMvpActivity<LoginContract.View, Lo
     @Override
     public void onQQLoginSuccess(JSONObject data, QQLoginManager.UserAuthInfo
             userAuthInfo) {
-        String accessToken = userAuthInfo.accessToken;
         socialMap.clear();
         socialMap.put("access_token", userAuthInfo.accessToken);
         socialMap.put("sign", 1);

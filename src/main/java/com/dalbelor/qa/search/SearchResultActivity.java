@@ -74,10 +74,10 @@ public class SearchResultActivity extends BaseToolbarMvpActivity<SearchResultCon
 
         mSrl.setOnRefreshListener(refreshLayout -> {
             // Paging takes no arguments; the presenter reads the keyword through getCourseName().
-            getPresenter().refresh(new Void[0]);
+            getPresenter().refresh();
         });
         mSrl.setOnLoadMoreListener(refreshLayout -> {
-            getPresenter().loadMore(new Void[0]);
+            getPresenter().loadMore();
         });
 
         adapter = new SearchAdapter(new ArrayList<>());

@@ -49,7 +49,6 @@ public class FeedBackActivity extends BaseToolbarActivity {
             } else {
                 edtContent.setText("");
                 finish();
-                return;
             }
         });
     }

@@ -109,7 +109,6 @@ public class QuestionActivity extends BaseToolbarMvpActivity<StartContract.View,
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        QuestionActivity activity = this;
         // 选择答案后稍作延迟，翻到下一题
         adapter.setISelectValue(new StartQuestionAdapter.ISelectValue() {
             @Override
@@ -120,7 +119,7 @@ public class QuestionActivity extends BaseToolbarMvpActivity<StartContract.View,
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        activity.recyclerView.scrollToPosition(activity.pastVisiblesItems + 1);
+                        recyclerView.scrollToPosition(pastVisiblesItems + 1);
                     }
                 }, 250);
             }
@@ -143,14 +142,14 @@ public class QuestionActivity extends BaseToolbarMvpActivity<StartContract.View,
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //获取可视的item数
-                QuestionActivity.this.visibleItemCount = linearLayoutManager.getChildCount();
+                visibleItemCount = linearLayoutManager.getChildCount();
                 //获取总的item数
-                QuestionActivity.this.totalItemCount = linearLayoutManager.getItemCount();
+                totalItemCount = linearLayoutManager.getItemCount();
                 //获取可视的第一个item的position
-                QuestionActivity.this.pastVisiblesItems = linearLayoutManager.findFirstVisibleItemPosition();
+                pastVisiblesItems = linearLayoutManager.findFirstVisibleItemPosition();
                 // The counter is 1-based, e.g. position 4 of 10 questions shows "5/10". Before
                 // data arrives, mTotalSize is 0.
-                tvNum.setText((QuestionActivity.this.pastVisiblesItems + 1) + "/" + mTotalSize);
+                tvNum.setText((pastVisiblesItems + 1) + "/" + mTotalSize);
 
             }
         });
@@ -163,10 +162,10 @@ public class QuestionActivity extends BaseToolbarMvpActivity<StartContract.View,
         tvNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.mPopWindow.setData(activity.adapter.getList());
+                mPopWindow.setData(adapter.getList());
                 // The popup receives the counter text, e.g. "3/10", not a number.
-                activity.mPopWindow.setSelectionItem(activity.tvNum.getText().toString());
-                activity.mPopWindow.showPop(activity.llCommit);
+                mPopWindow.setSelectionItem(tvNum.getText().toString());
+                mPopWindow.showPop(llCommit);
 
             }
         });
@@ -174,7 +173,7 @@ public class QuestionActivity extends BaseToolbarMvpActivity<StartContract.View,
         tvCommitPaper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.showCommitDialog();
+                showCommitDialog();
             }
         });
 
@@ -270,18 +269,16 @@ public class QuestionActivity extends BaseToolbarMvpActivity<StartContract.View,
         protected void onCreate() {
             super.onCreate();
 
-            tvTitle = (TextView) findViewById(R.id.tvTitle);
-            tvContent = (TextView) findViewById(R.id.tvContent);
+            tvTitle = findViewById(R.id.tvTitle);
+            tvContent = findViewById(R.id.tvContent);
 
-            tvOk = (TextView) findViewById(R.id.tvOk);
-            tvCancel = (TextView) findViewById(R.id.tvCancel);
-
-            CustomPopup popup = this;
+            tvOk = findViewById(R.id.tvOk);
+            tvCancel = findViewById(R.id.tvCancel);
 
             tvCancel.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    popup.dismiss();
+                    dismiss();
                     // The count is reset on every close; bindData recounts it the next time the
                     // dialog opens.
                     noCompleteNum = 0;
@@ -290,7 +287,7 @@ public class QuestionActivity extends BaseToolbarMvpActivity<StartContract.View,
             tvOk.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    popup.dismiss();
+                    dismiss();
                     noCompleteNum = 0;
                     // The answers are serialized to JSON and passed with the quiz id. This screen
                     // then finishes, so Back skips the quiz.
