@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talrinex.data.Constants;
 import com.talrinex.data.common.preference.PreferencesRepository;
 import com.dalbelor.qa.R;
 import com.dalbelor.qa.adapter.HomePopAdapter;
@@ -98,11 +99,11 @@ public class ListPopWindow extends PopupWindow {
             }
             // Only a confirmed choice is saved; a popup closed without OK leaves the stored grade.
             if (mType == HOME_PAGE) {
-                PreferencesRepository.getDefaultInstance().setString("HOME_DEFAULT_VALUE_SELECT_GRADE", mSelectValue);
-                PreferencesRepository.getDefaultInstance().setInt("HOME_DEFAULT_VALUE_SELECT_GRADE_POSITION", mCurrentPosition);
+                PreferencesRepository.getDefaultInstance().setString(Constants.HOME_DEFAULT_VALUE_SELECT_GRADE, mSelectValue);
+                PreferencesRepository.getDefaultInstance().setInt(Constants.HOME_DEFAULT_VALUE_SELECT_GRADE_POSITION, mCurrentPosition);
             } else {
-                PreferencesRepository.getDefaultInstance().setString("QUESTION_DEFAULT_VALUE_SELECT_GRADE", mSelectValue);
-                PreferencesRepository.getDefaultInstance().setInt("QUESTION_DEFAULT_VALUE_SELECT_GRADE_POSITION", mCurrentPosition);
+                PreferencesRepository.getDefaultInstance().setString(Constants.QUESTION_DEFAULT_VALUE_SELECT_GRADE, mSelectValue);
+                PreferencesRepository.getDefaultInstance().setInt(Constants.QUESTION_DEFAULT_VALUE_SELECT_GRADE_POSITION, mCurrentPosition);
             }
             if (onItemClick != null) {
                 // The highlighted grade, tapped or not (showPop keeps the value in step with it).
@@ -185,9 +186,9 @@ public class ListPopWindow extends PopupWindow {
         if (mType == HOME_PAGE) {
             // -1 means no saved position, and the adapter's current highlight is then left
             // unchanged.
-            selectedPosition = PreferencesRepository.getDefaultInstance().getInt("HOME_DEFAULT_VALUE_SELECT_GRADE_POSITION", -1);
+            selectedPosition = PreferencesRepository.getDefaultInstance().getInt(Constants.HOME_DEFAULT_VALUE_SELECT_GRADE_POSITION, -1);
         } else {
-            selectedPosition = PreferencesRepository.getDefaultInstance().getInt("QUESTION_DEFAULT_VALUE_SELECT_GRADE_POSITION", -1);
+            selectedPosition = PreferencesRepository.getDefaultInstance().getInt(Constants.QUESTION_DEFAULT_VALUE_SELECT_GRADE_POSITION, -1);
         }
 
         if (selectedPosition != -1) {

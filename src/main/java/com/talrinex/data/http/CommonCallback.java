@@ -7,6 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.talrinex.common.Config;
 import com.talrinex.common.util.GsonUtils;
 import com.talrinex.common.util.Ll;
+import com.talrinex.data.Constants;
 import com.talrinex.data.http.response.BaseResp;
 
 import java.io.IOException;
@@ -58,7 +59,7 @@ public abstract class CommonCallback<T extends BaseResp> implements Callback<T> 
                 Ll.w(TAG, "登录过期");
                 LocalBroadcastManager
                         .getInstance(Config.getApplicationContext())
-                        .sendBroadcast(new Intent("BROADCAST_LOGIN_EXPIRED"));
+                        .sendBroadcast(new Intent(Constants.BROADCAST_LOGIN_EXPIRED));
             }
         }
     }

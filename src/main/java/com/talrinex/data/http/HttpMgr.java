@@ -6,6 +6,7 @@ import com.sydebex.icer.http.CommonParamsInterceptor;
 import com.sydebex.icer.http.LogInterceptor;
 import com.talrinex.common.Config;
 import com.talrinex.common.util.GsonUtils;
+import com.talrinex.data.Constants;
 import com.talrinex.data.common.preference.PreferencesRepository;
 import com.talrinex.data.http.data.LoginData;
 
@@ -44,16 +45,16 @@ public class HttpMgr {
                     @NotNull
                     @Override
                     public String getAuthorization() {
-                        String loginInfoStr = PreferencesRepository.getDefaultInstance().getString("PREFERENCE_LOGIN_DATA", "");
+                        String loginInfoStr = PreferencesRepository.getDefaultInstance().getString(Constants.PREFERENCE_LOGIN_DATA, "");
                         LoginData loginData = "".equals(loginInfoStr) ? null : GsonUtils.toObject(loginInfoStr, LoginData.class);
                         return LoginData.getAuthorization(loginData);
                     }
                 });
 
         mOkHttpClient = builder
-                .connectTimeout(30, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS)
-                .writeTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(Config.HTTP_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(Config.HTTP_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(Config.HTTP_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .build();
 
 

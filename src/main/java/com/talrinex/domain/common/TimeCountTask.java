@@ -123,7 +123,7 @@ public class TimeCountTask extends UseCase<TimeCountTask.RequestValues, TimeCoun
         private int percentage;//完成百分比
 
         public boolean isComplete() {
-            return percentage == 100;
+            return percentage == MAX_PERCENTAGE;
         }
 
         public ResponseValue(long start, long end, long now, int percentage) {

@@ -186,7 +186,7 @@ public class LoginActivityTest {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Tencent.REQUEST_LOGIN, started.requestCode);
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("key_response", "{\"access_token\":\"qq-token-1\",\"openid\":\"x\"}"));
+                .putExtra(Tencent.KEY_RESPONSE, "{\"access_token\":\"qq-token-1\",\"openid\":\"x\"}"));
     }
 
     /** Refreshes the saved user as MyFragment does: the user's name, or the error code. */

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.talrinex.common.util.ScreenUtils;
 import com.talrinex.common.widget.tab.TabLayout;
+import com.talrinex.data.Constants;
 import com.talrinex.data.common.preference.PreferencesRepository;
 import com.talrinex.data.model.SubjectsModel;
 import com.talrinex.domain.UseCase;
@@ -67,7 +68,7 @@ public class HomeFragment extends BaseFragment {
             requst(value);
         });
         String grade = PreferencesRepository.getDefaultInstance().
-                getString("HOME_DEFAULT_VALUE_SELECT_GRADE", "五年级");
+                getString(Constants.HOME_DEFAULT_VALUE_SELECT_GRADE, "五年级");
         tvSelect.setText(grade);
         requst(grade);
     }

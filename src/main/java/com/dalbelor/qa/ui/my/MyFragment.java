@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.talrinex.common.util.GsonUtils;
+import com.talrinex.data.Constants;
 import com.talrinex.data.common.preference.PreferencesRepository;
 import com.talrinex.data.http.data.LoginData;
 import com.talrinex.domain.UseCase;
@@ -159,7 +160,7 @@ public class MyFragment extends BaseFragment  {
                     //缓存到指定位置
                     String data_user = GsonUtils.fromObject(response.getData());
                     // Stored under the same key that SettingActivity blanks on logout.
-                    PreferencesRepository.getDefaultInstance().setString("PREFERENCE_LOGIN_DATA", data_user);
+                    PreferencesRepository.getDefaultInstance().setString(Constants.PREFERENCE_LOGIN_DATA, data_user);
 
                 }
 

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.talrinex.common.util.CommonUtils;
 import com.talrinex.common.util.Tt;
+import com.talrinex.data.Constants;
 import com.talrinex.data.common.preference.PreferencesRepository;
 import com.google.gson.Gson;
 import com.dalbelor.qa.MyApplication;
@@ -109,7 +110,7 @@ public class SettingActivity extends BaseToolbarActivity  {
 
                 // Logout only blanks the cached login data and hides the button; it makes no
                 // network call.
-                PreferencesRepository.getDefaultInstance().setString("PREFERENCE_LOGIN_DATA", "");//清空首选项本次登录基本数据
+                PreferencesRepository.getDefaultInstance().setString(Constants.PREFERENCE_LOGIN_DATA, "");//清空首选项本次登录基本数据
                 btnOutLogin.setVisibility(View.GONE);
 
                 break;

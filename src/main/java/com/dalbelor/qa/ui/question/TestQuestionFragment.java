@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.talrinex.common.util.ScreenUtils;
 import com.talrinex.common.widget.tab.TabLayout;
+import com.talrinex.data.Constants;
 import com.talrinex.data.common.preference.PreferencesRepository;
 import com.talrinex.data.model.SubjectsModel;
 import com.talrinex.domain.UseCase;
@@ -66,7 +67,7 @@ public class TestQuestionFragment extends BaseFragment {
         super.onResume();
         // Reads the QUESTION_ key that this page's picker writes, the same key initView reads.
         String default_value_select_grade = PreferencesRepository.getDefaultInstance().
-                getString("QUESTION_DEFAULT_VALUE_SELECT_GRADE", "");
+                getString(Constants.QUESTION_DEFAULT_VALUE_SELECT_GRADE, "");
         if(!TextUtils.isEmpty(default_value_select_grade)){
             tvSelect.setText(default_value_select_grade);
         }else{
@@ -78,15 +79,14 @@ public class TestQuestionFragment extends BaseFragment {
     protected void initView() {
         super.initView();
         mPopWindow = new ListPopWindow(getContext());
-        // 1001: grade selection list
-        mPopWindow.setType(1001);
+        mPopWindow.setType(ListPopWindow.QUESTION_PAGE);
         mPopWindow.setOnItemClick(value -> {
             tvSelect.setText(value);
             requst(value);
         });
         // An empty stored value counts as no choice and falls back to the fixed grade.
         String default_value = PreferencesRepository.getDefaultInstance().
-                getString("QUESTION_DEFAULT_VALUE_SELECT_GRADE", "");
+                getString(Constants.QUESTION_DEFAULT_VALUE_SELECT_GRADE, "");
         if(!TextUtils.isEmpty(default_value)){
             tvSelect.setText(default_value);
             requst(default_value);
@@ -101,7 +101,7 @@ public class TestQuestionFragment extends BaseFragment {
         if (null == mDatas || mDatas.size() <= 0) return;
 
         mTab.setIndicatorWidth(ScreenUtils.dp2px(20f));
-        mTab.setTabMode(0);
+        mTab.setTabMode(TabLayout.MODE_SCROLLABLE);
 
         // A new adapter is set on every successful response, so changing the grade rebuilds every
         // page.
@@ -159,7 +159,7 @@ public class TestQuestionFragment extends BaseFragment {
                 mPopWindow.showPop(viewTitle);
                 break;
             case R.id.llSearch:
-                SearchActivity.start(getActivity(), "TYPE_EXAM");
+                SearchActivity.start(getActivity(), SearchActivity.TYPE_EXAM);
                 break;
         }
     }

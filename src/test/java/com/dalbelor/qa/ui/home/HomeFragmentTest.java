@@ -96,8 +96,8 @@ public class HomeFragmentTest {
         grades.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.tv_name).performClick();
         pop.getContentView().findViewById(R.id.tv_ok).performClick();
 
-        assertEquals("七年级", PreferencesRepository.getDefaultInstance().getString("HOME_DEFAULT_VALUE_SELECT_GRADE", null));
-        assertEquals(6, PreferencesRepository.getDefaultInstance().getInt("HOME_DEFAULT_VALUE_SELECT_GRADE_POSITION", -1));
+        assertEquals("七年级", PreferencesRepository.getDefaultInstance().getString(Constants.HOME_DEFAULT_VALUE_SELECT_GRADE, null));
+        assertEquals(6, PreferencesRepository.getDefaultInstance().getInt(Constants.HOME_DEFAULT_VALUE_SELECT_GRADE_POSITION, -1));
         assertEquals("七年级", home.tvSelect.getText().toString());
         Stub.await(() -> home.mTab.getTabCount() == 4 && "历史".contentEquals(home.mTab.getTabAt(3).getText()));
         assertEquals("七年级语文：春", row(subject(home, 0, 1 + 1), 1));

@@ -60,7 +60,7 @@ public class TestQuestionFragmentTest {
         pop.findViewById(R.id.tv_ok).performClick();
         Stub.await(() -> tabs(tab).equals("[语文, 数学, 道德与法治]"));
         assertEquals("一年级", text(tab.getView(), R.id.tv_select));
-        assertEquals("一年级", PreferencesRepository.getDefaultInstance().getString("QUESTION_DEFAULT_VALUE_SELECT_GRADE", ""));
+        assertEquals("一年级", PreferencesRepository.getDefaultInstance().getString(Constants.QUESTION_DEFAULT_VALUE_SELECT_GRADE, ""));
         ((TabLayout) tab.getView().findViewById(R.id.homeTab)).getTabAt(1).select();
         assertEquals("[一年级数学 加减法练习]", "" + exams(page(tab, "数学")));
 
