@@ -36,7 +36,7 @@ public interface CommonDataSource {
     /**
      *  考试阶段列表
      */
-    void quetionListData(String subject,String  grade,int stageId,QuestionListCallback callback);
+    void quetionListData(String grade,String  subject,int pageNum,QuestionListCallback callback);
 
     /**
      * 获取到 课程的详情
@@ -69,7 +69,7 @@ public interface CommonDataSource {
     /*
       * 上传评论
       * */
-    void commitComment(int courseId,String content, int score, int type,IntCallback callback);
+    void commitComment(int courseId,String content, int score, int oldScore,IntCallback callback);
 
     /*
      *热门考试信息
@@ -81,10 +81,10 @@ public interface CommonDataSource {
      * Fills the same callback type as homeClassRoomData, so both results can feed one course-list
      * handler.
      */
-    void userCourse(String subject,HomeClassroomCallback callback);
+    void userCourse(String userId,HomeClassroomCallback callback);
 
     /**
      * 刷新用户信息
      */
-    void refreshUserInfo(String token, LoginDataCallback callback);
+    void refreshUserInfo(String userId, LoginDataCallback callback);
 }

@@ -177,10 +177,10 @@ public class CommonRemoteDataSource implements CommonDataSource{
      * 考试阶段列表
      */
     @Override
-    public void quetionListData(String subject, String grade, int stageId , final QuestionListCallback callback) {
+    public void quetionListData(String grade, String subject, int pageNum , final QuestionListCallback callback) {
 
 
-        HttpMgr.getApi().exambystage(subject,grade,stageId).enqueue(new CommonCallback<QuestionListResp>() {
+        HttpMgr.getApi().exambystage(grade,subject,pageNum).enqueue(new CommonCallback<QuestionListResp>() {
             @Override
             public void onResponse(Call<QuestionListResp> call, Response<QuestionListResp> response) {
                 super.onResponse(call, response);
@@ -377,10 +377,10 @@ public class CommonRemoteDataSource implements CommonDataSource{
     }
 
     @Override
-    public void commitComment(int courseId, String Content, int score, int oldScore, final IntCallback callback) {
+    public void commitComment(int courseId, String content, int score, int oldScore, final IntCallback callback) {
 
         // Serialized by hand and posted as a JSON body rather than form fields.
-        final String json = GsonUtils.fromObject(new CommentToJson(courseId,Content,score,oldScore));
+        final String json = GsonUtils.fromObject(new CommentToJson(courseId,content,score,oldScore));
         //创建RequestBody对象
         final RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), json);
@@ -450,9 +450,9 @@ public class CommonRemoteDataSource implements CommonDataSource{
 
     }
     @Override
-    public void userCourse(String subject, final HomeClassroomCallback callback) {
+    public void userCourse(String userId, final HomeClassroomCallback callback) {
 
-        HttpMgr.getApi().userCourse(subject).enqueue(new CommonCallback< HomeClassRoomResp>() {
+        HttpMgr.getApi().userCourse(userId).enqueue(new CommonCallback< HomeClassRoomResp>() {
             @Override
             public void onResponse(Call< HomeClassRoomResp> call, Response< HomeClassRoomResp> response) {
                 super.onResponse(call, response);
@@ -481,11 +481,11 @@ public class CommonRemoteDataSource implements CommonDataSource{
     }
 
     @Override
-    public void refreshUserInfo(String token, final LoginDataCallback callback) {
+    public void refreshUserInfo(String userId, final LoginDataCallback callback) {
 
-        // The token is passed as given; an empty or expired token reaches the server and comes
-        // back through onError.
-        HttpMgr.getApi().refreshUserInfo(token).enqueue(new CommonCallback<LoginResp>() {
+        // The user id is passed as given; an empty id or an expired login reaches the server and
+        // comes back through onError.
+        HttpMgr.getApi().refreshUserInfo(userId).enqueue(new CommonCallback<LoginResp>() {
             @Override
             public void onResponse(Call<LoginResp> call, Response<LoginResp> response) {
                 super.onResponse(call, response);

@@ -62,8 +62,8 @@ public class CommonRepository implements CommonDataSource {
 
 
     @Override
-    public void quetionListData(String subject, String grade, int stageId ,final QuestionListCallback callback) {
-        mDataSource.quetionListData(subject,grade,stageId,callback);
+    public void quetionListData(String grade, String subject, int pageNum ,final QuestionListCallback callback) {
+        mDataSource.quetionListData(grade,subject,pageNum,callback);
     }
 
     @Override
@@ -92,8 +92,8 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void commitComment(int courseId, String Content, int score, int oldScore, final DataSourceCallbacks.IntCallback callback) {
-        mDataSource.commitComment(courseId,Content,score,oldScore,callback);
+    public void commitComment(int courseId, String content, int score, int oldScore, final DataSourceCallbacks.IntCallback callback) {
+        mDataSource.commitComment(courseId,content,score,oldScore,callback);
     }
 
     @Override
@@ -102,12 +102,12 @@ public class CommonRepository implements CommonDataSource {
     }
 
     @Override
-    public void userCourse(String subject, final HomeClassroomCallback callback) {
-        mDataSource.userCourse(subject,callback);
+    public void userCourse(String userId, final HomeClassroomCallback callback) {
+        mDataSource.userCourse(userId,callback);
     }
 
     @Override
-    public void refreshUserInfo(String token, final DataSourceCallbacks.LoginDataCallback callback) {
-        mDataSource.refreshUserInfo(token,callback);
+    public void refreshUserInfo(String userId, final DataSourceCallbacks.LoginDataCallback callback) {
+        mDataSource.refreshUserInfo(userId,callback);
     }
 }

@@ -60,7 +60,7 @@ public interface Api {
 
     //搜索结果列表
     @GET("teachinginfo/seachcourseinfo2")
-    Call<SearchResultResp> searchResultList(@Query("coursename") String str, @Query("pageNum") int pageNum);
+    Call<SearchResultResp> searchResultList(@Query("coursename") String keyword, @Query("pageNum") int pageNum);
 
     //热门课程
     @GET("teachinginfo/viewhotcourseinfo")
