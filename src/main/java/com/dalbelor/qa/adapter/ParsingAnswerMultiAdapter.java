@@ -29,14 +29,14 @@ public class ParsingAnswerMultiAdapter extends BaseAdapter<ExamOptionsListBean, 
     private String[] mNums = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N"};
 
     /**
-     * myOption, answer and mMyOptionContent must not be null, because binding calls equals and
+     * myAnswer, answer and myOptionContent must not be null, because binding calls equals and
      * contains on them.
      */
-    public ParsingAnswerMultiAdapter(List<ExamOptionsListBean> list, String answer, String myOption,String mMyOptionContent) {
+    public ParsingAnswerMultiAdapter(List<ExamOptionsListBean> list, String answer, String myAnswer,String myOptionContent) {
         super(list);
         this.mAnswer = answer;
-        this.mMyAnswer = myOption;
-        this.mMyOptionContent=mMyOptionContent;
+        this.mMyAnswer = myAnswer;
+        this.mMyOptionContent=myOptionContent;
     }
 
     @Override

@@ -62,8 +62,8 @@ public class StartQuestionAdapter extends BaseAdapter<QuestionModel, BaseViewHol
             if ("\u5355\u9009".equals(item.getExamdetailTitle())) {
                 //单选
                 StartQuestionItemAdapter adapter = new StartQuestionItemAdapter(item.getExamOptionsList());
-                    adapter.setISelectValue((answer, optionContent, position1, answerDatas) -> {
-                        adapter.setPositionSelect(position1);
+                    adapter.setISelectValue((answer, optionContent, optionPosition, answerDatas) -> {
+                        adapter.setPositionSelect(optionPosition);
                         // 设置改项的值
                         item.setMyAnswer(TextUtils.isEmpty(answer)?"":answer);
                         item.setMyOptionContent(TextUtils.isEmpty(optionContent)?"":optionContent);
@@ -87,7 +87,7 @@ public class StartQuestionAdapter extends BaseAdapter<QuestionModel, BaseViewHol
                         ticked.put(option.getOptions(), option.getExamOptionContent());
                     }
                 }
-                adapter.setISelectValue((answer, optionContent, position12) -> {
+                adapter.setISelectValue((answer, optionContent, optionPosition) -> {
                     // 设置选中多个值的值: a tap on a ticked option takes it out, any other tap adds it
                     if (ticked.containsKey(answer)) {
                         ticked.remove(answer);

@@ -82,12 +82,12 @@ public class ListPopWindow extends PopupWindow {
         adapter = new HomePopAdapter(mPopList);
         homePopRy.setAdapter(adapter);
 
-        adapter.setISelectValue((s, mPosition) -> {
+        adapter.setISelectValue((s, position) -> {
             // The previous position is kept so the highlight can be rolled back when the popup
             // closes without confirmation.
             mLastPosition = mCurrentPosition;
-            mCurrentPosition = mPosition;
-            adapter.setPositionSelect(mPosition);
+            mCurrentPosition = position;
+            adapter.setPositionSelect(position);
             mSelectValue = s;
         });
 

@@ -116,14 +116,14 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
      * 开始画(横向)
      *
      * @param c     画布
-     * @param child 父容器 RecyclerView
+     * @param parent 父容器 RecyclerView
      */
-    private void drawHorizontal(Canvas c, RecyclerView child) {
-        final int left = child.getPaddingLeft();
-        final int right = child.getMeasuredWidth() - child.getPaddingRight();
-        final int childCount = child.getChildCount();
+    private void drawHorizontal(Canvas c, RecyclerView parent) {
+        final int left = parent.getPaddingLeft();
+        final int right = parent.getMeasuredWidth() - parent.getPaddingRight();
+        final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            final View childView = child.getChildAt(i);
+            final View childView = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) childView.getLayoutParams();
             //margin
             final int top = childView.getBottom() + params.bottomMargin;
@@ -142,14 +142,14 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
      * 开始画(垂直)
      *
      * @param c     画布
-     * @param child 父容器 RecyclerView
+     * @param parent 父容器 RecyclerView
      */
-    private void drawVertical(Canvas c, RecyclerView child) {
-        final int top = child.getPaddingTop();
-        final int bottom = child.getMeasuredHeight() - child.getPaddingBottom();
-        final int childCount = child.getChildCount();
+    private void drawVertical(Canvas c, RecyclerView parent) {
+        final int top = parent.getPaddingTop();
+        final int bottom = parent.getMeasuredHeight() - parent.getPaddingBottom();
+        final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            final View childView = child.getChildAt(i);
+            final View childView = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) childView.getLayoutParams();
             //margin
             final int left = childView.getRight() + params.rightMargin;

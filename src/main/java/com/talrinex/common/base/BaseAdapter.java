@@ -54,20 +54,20 @@ public abstract class BaseAdapter<ItemType, VH extends BaseViewHolder> extends R
      * bound position is captured and goes stale if items move without a rebind.
      */
     @Override
-    public void onBindViewHolder(@NonNull VH holder, int finalPosition) {
+    public void onBindViewHolder(@NonNull VH holder, int position) {
         // Reads through getData, so a subclass overriding getData changes which list is indexed.
-        final ItemType item = getData().get(finalPosition);
+        final ItemType item = getData().get(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnItemViewClickListener != null) {
-                    mOnItemViewClickListener.onClick(finalPosition, item);
+                    mOnItemViewClickListener.onClick(position, item);
                 }
             }
         });
         // The row click listener is set before subclass binding, so a subclass may replace it on
         // itemView.
-        onBindBaseViewHolder(holder, finalPosition);
+        onBindBaseViewHolder(holder, position);
     }
 
     /**
